@@ -15,7 +15,7 @@ class AvatarPagerAdapter(fragmentActivity: FragmentActivity) : FragmentStateAdap
 
     override fun createFragment(position: Int): Fragment {
         // A null list gives zero items, so pages are only created after setAvatars.
-        val fragment = AvatarFragment.FACTORY.create(avatars?.get(position))
+        val fragment = AvatarFragment.create(avatars?.get(position))
         fragments.add(fragment)
         return fragment
     }

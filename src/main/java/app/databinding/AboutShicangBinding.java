@@ -7,25 +7,29 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import com.veldalio.shicangapp.R;
 
 /**
  * Binds the activity_about_shicang layout. Its root must be a LinearLayout, and ivBack and
  * tvAppVersion are both required.
  */
-public final class AboutShicangBinding implements d0.c_2 {
+public final class AboutShicangBinding implements ViewBinding {
 
-    @b.b0_2
+    @NonNull
     private final LinearLayout rootView;
 
-    @b.b0_2
+    @NonNull
     public final ImageView ivBack;
 
-    @b.b0_2
+    @NonNull
     public final TextView tvAppVersion;
 
-    private AboutShicangBinding(@b.b0_2 LinearLayout rootView, @b.b0_2 ImageView ivBack,
-            @b.b0_2 TextView tvAppVersion) {
+    private AboutShicangBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivBack,
+            @NonNull TextView tvAppVersion) {
         this.rootView = rootView;
         this.ivBack = ivBack;
         this.tvAppVersion = tvAppVersion;
@@ -33,21 +37,21 @@ public final class AboutShicangBinding implements d0.c_2 {
 
 
     @Override
-    @b.b0_2
-    public LinearLayout b() {
+    @NonNull
+    public LinearLayout getRoot() {
         return rootView;
     }
 
 
-    @b.b0_2
-    public static AboutShicangBinding inflate(@b.b0_2 LayoutInflater inflater) {
+    @NonNull
+    public static AboutShicangBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
 
-    @b.b0_2
-    public static AboutShicangBinding inflate(@b.b0_2 LayoutInflater inflater,
-            @b.c0_2 ViewGroup parent, boolean attachToParent) {
+    @NonNull
+    public static AboutShicangBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
         // Passing false and attaching afterwards keeps parent as a source of layout params only.
         View root = inflater.inflate(R.layout.activity_about_shicang, parent, false);
         if (attachToParent) {
@@ -58,19 +62,19 @@ public final class AboutShicangBinding implements d0.c_2 {
     }
 
 
-    @b.b0_2
-    public static AboutShicangBinding bind(@b.b0_2 View rootView) {
+    @NonNull
+    public static AboutShicangBinding bind(@NonNull View rootView) {
         // Each required child is looked up in turn; the first missing one is reported by its ID.
         int id;
         missingId: {
             id = R.id.ivBack;
-            ImageView ivBack = (ImageView) d0.d_2.a(rootView, id);
+            ImageView ivBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivBack == null) {
                 break missingId;
             }
 
             id = R.id.tvAppVersion;
-            TextView tvAppVersion = (TextView) d0.d_2.a(rootView, id);
+            TextView tvAppVersion = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvAppVersion == null) {
                 break missingId;
             }

@@ -130,9 +130,7 @@ public final class AccountCancellationPhoneCertBinding implements ViewBinding {
         break missingId;
       }
 
-      // Unlike the other lookups here, title's id comes from butterknife.R. Lookups compare
-      // integer ids only, so that value must match the title view in the layout.
-      id = butterknife.R.id.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -96,16 +96,13 @@ public final class AccountCancellationTipDialogBinding implements ViewBinding {
         break missingId;
       }
 
-      // content and title take their ids from library R classes rather than the app's R. The
-      // lookup matches by integer id, so it succeeds only while the layout's views carry those
-      // same values.
-      id = com.umeng.umlink.R.id.content;
+      id = R.id.content;
       TextView content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
-      id = butterknife.R.id.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -9,96 +9,96 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.b0_2;
-import b.c0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.veldalio.shicangapp.R;
 import com.veldalio.shicangapp.view.base.CommonErrorLayout;
 
-import d0.c_2;
-import d0.d_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds a direct reference to every id-bearing view in the login layout. The constructor is
  * private and only bind calls it, so every public field is non-null on any instance.
  */
-public final class ActivityLoginBinding implements c_2 {
-  @b0_2
+public final class ActivityLoginBinding implements ViewBinding {
+  @NonNull
   private final RelativeLayout rootView;
 
-  @b0_2
+  @NonNull
   public final CommonErrorLayout errorLayout;
 
-  @b0_2
+  @NonNull
   public final EditText etMsg;
 
-  @b0_2
+  @NonNull
   public final EditText etPassword;
 
-  @b0_2
+  @NonNull
   public final EditText etPhone;
 
-  @b0_2
+  @NonNull
   public final EditText etVerification;
 
-  @b0_2
+  @NonNull
   public final ImageView ivBack;
 
-  @b0_2
+  @NonNull
   public final ImageView ivLogo;
 
-  @b0_2
+  @NonNull
   public final ImageView ivPasswordVisible;
 
-  @b0_2
+  @NonNull
   public final ImageView ivPrivacy;
 
-  @b0_2
+  @NonNull
   public final ImageView ivSmall;
 
-  @b0_2
+  @NonNull
   public final ImageView ivVerification;
 
-  @b0_2
+  @NonNull
   public final RelativeLayout layoutPassword;
 
-  @b0_2
+  @NonNull
   public final LinearLayout layoutSmsCode;
 
-  @b0_2
+  @NonNull
   public final RelativeLayout layoutVerificationCode;
 
-  @b0_2
+  @NonNull
   public final RelativeLayout rlSecret;
 
-  @b0_2
+  @NonNull
   public final RelativeLayout rlTitle;
 
-  @b0_2
+  @NonNull
   public final TextView tv01;
 
-  @b0_2
+  @NonNull
   public final TextView tv02;
 
-  @b0_2
+  @NonNull
   public final TextView tvForgetPassword;
 
-  @b0_2
+  @NonNull
   public final TextView tvLoginTypeMsg;
 
-  @b0_2
+  @NonNull
   public final TextView tvLoginTypePassword;
 
-  @b0_2
+  @NonNull
   public final TextView tvMineLogin;
 
-  @b0_2
+  @NonNull
   public final TextView tvPrivacy;
 
-  @b0_2
+  @NonNull
   public final TextView tvSendMsg;
 
-  @b0_2
+  @NonNull
   public final TextView tvTitle;
 
   /**
@@ -106,17 +106,17 @@ public final class ActivityLoginBinding implements c_2 {
    * non-null. Many parameters share a type (nine TextViews, six ImageViews). A swapped pair in
    * bind still compiles and links the wrong view.
    */
-  private ActivityLoginBinding(@b0_2 RelativeLayout rootView, @b0_2 CommonErrorLayout errorLayout,
-      @b0_2 EditText etMsg, @b0_2 EditText etPassword, @b0_2 EditText etPhone,
-      @b0_2 EditText etVerification, @b0_2 ImageView ivBack, @b0_2 ImageView ivLogo,
-      @b0_2 ImageView ivPasswordVisible, @b0_2 ImageView ivPrivacy,
-      @b0_2 ImageView ivSmall, @b0_2 ImageView ivVerification,
-      @b0_2 RelativeLayout layoutPassword, @b0_2 LinearLayout layoutSmsCode,
-      @b0_2 RelativeLayout layoutVerificationCode, @b0_2 RelativeLayout rlSecret,
-      @b0_2 RelativeLayout rlTitle, @b0_2 TextView tv01, @b0_2 TextView tv02,
-      @b0_2 TextView tvForgetPassword, @b0_2 TextView tvLoginTypeMsg,
-      @b0_2 TextView tvLoginTypePassword, @b0_2 TextView tvMineLogin,
-      @b0_2 TextView tvPrivacy, @b0_2 TextView tvSendMsg, @b0_2 TextView tvTitle) {
+  private ActivityLoginBinding(@NonNull RelativeLayout rootView, @NonNull CommonErrorLayout errorLayout,
+      @NonNull EditText etMsg, @NonNull EditText etPassword, @NonNull EditText etPhone,
+      @NonNull EditText etVerification, @NonNull ImageView ivBack, @NonNull ImageView ivLogo,
+      @NonNull ImageView ivPasswordVisible, @NonNull ImageView ivPrivacy,
+      @NonNull ImageView ivSmall, @NonNull ImageView ivVerification,
+      @NonNull RelativeLayout layoutPassword, @NonNull LinearLayout layoutSmsCode,
+      @NonNull RelativeLayout layoutVerificationCode, @NonNull RelativeLayout rlSecret,
+      @NonNull RelativeLayout rlTitle, @NonNull TextView tv01, @NonNull TextView tv02,
+      @NonNull TextView tvForgetPassword, @NonNull TextView tvLoginTypeMsg,
+      @NonNull TextView tvLoginTypePassword, @NonNull TextView tvMineLogin,
+      @NonNull TextView tvPrivacy, @NonNull TextView tvSendMsg, @NonNull TextView tvTitle) {
     this.rootView = rootView;
     this.errorLayout = errorLayout;
     this.etMsg = etMsg;
@@ -149,8 +149,8 @@ public final class ActivityLoginBinding implements c_2 {
    * Returns the same root that was handed to bind, typed as the layout's top-level RelativeLayout.
    */
   @Override
-  @b0_2
-  public RelativeLayout b() {
+  @NonNull
+  public RelativeLayout getRoot() {
     return rootView;
   }
 
@@ -158,8 +158,8 @@ public final class ActivityLoginBinding implements c_2 {
    * Inflates with no container, so the root gets no layout params from a parent and is not
    * attached anywhere.
    */
-  @b0_2
-  public static ActivityLoginBinding inflate(@b0_2 LayoutInflater inflater) {
+  @NonNull
+  public static ActivityLoginBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
@@ -167,9 +167,9 @@ public final class ActivityLoginBinding implements c_2 {
    * parent may be null only when attachToParent is false. With true and a null parent, addView
    * throws a NullPointerException.
    */
-  @b0_2
-  public static ActivityLoginBinding inflate(@b0_2 LayoutInflater inflater,
-      @c0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static ActivityLoginBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // The inflater always gets false. A non-null parent still supplies layout params for the root.
     // Attaching by hand keeps root as the layout's own top view; with true, inflate would return
     // the parent instead.
@@ -187,157 +187,157 @@ public final class ActivityLoginBinding implements c_2 {
    * exception names only that id even when several are absent. A root that is not a RelativeLayout
    * fails at the final cast, and only after all 25 lookups succeed.
    */
-  @b0_2
-  public static ActivityLoginBinding bind(@b0_2 View rootView) {
+  @NonNull
+  public static ActivityLoginBinding bind(@NonNull View rootView) {
     // Leaves the block with the id of the first required view that is missing.
     int id;
     missingId: {
       id = R.id.error_layout;
-      CommonErrorLayout errorLayout = (CommonErrorLayout) d_2.a(rootView, id);
+      CommonErrorLayout errorLayout = (CommonErrorLayout) ViewBindings.findChildViewById(rootView, id);
       if (errorLayout == null) {
         break missingId;
       }
 
       id = R.id.et_msg;
-      EditText etMsg = (EditText) d_2.a(rootView, id);
+      EditText etMsg = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etMsg == null) {
         break missingId;
       }
 
       id = R.id.et_password;
-      EditText etPassword = (EditText) d_2.a(rootView, id);
+      EditText etPassword = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etPassword == null) {
         break missingId;
       }
 
       id = R.id.et_phone;
-      EditText etPhone = (EditText) d_2.a(rootView, id);
+      EditText etPhone = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etPhone == null) {
         break missingId;
       }
 
       id = R.id.et_verification;
-      EditText etVerification = (EditText) d_2.a(rootView, id);
+      EditText etVerification = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etVerification == null) {
         break missingId;
       }
 
       id = R.id.iv_back;
-      ImageView ivBack = (ImageView) d_2.a(rootView, id);
+      ImageView ivBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = R.id.iv_logo;
-      ImageView ivLogo = (ImageView) d_2.a(rootView, id);
+      ImageView ivLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLogo == null) {
         break missingId;
       }
 
       id = R.id.iv_password_visible;
-      ImageView ivPasswordVisible = (ImageView) d_2.a(rootView, id);
+      ImageView ivPasswordVisible = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivPasswordVisible == null) {
         break missingId;
       }
 
       id = R.id.iv_privacy;
-      ImageView ivPrivacy = (ImageView) d_2.a(rootView, id);
+      ImageView ivPrivacy = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivPrivacy == null) {
         break missingId;
       }
 
       id = R.id.iv_small;
-      ImageView ivSmall = (ImageView) d_2.a(rootView, id);
+      ImageView ivSmall = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivSmall == null) {
         break missingId;
       }
 
       id = R.id.iv_verification;
-      ImageView ivVerification = (ImageView) d_2.a(rootView, id);
+      ImageView ivVerification = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivVerification == null) {
         break missingId;
       }
 
       id = R.id.layout_password;
-      RelativeLayout layoutPassword = (RelativeLayout) d_2.a(rootView, id);
+      RelativeLayout layoutPassword = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutPassword == null) {
         break missingId;
       }
 
       id = R.id.layout_sms_code;
-      LinearLayout layoutSmsCode = (LinearLayout) d_2.a(rootView, id);
+      LinearLayout layoutSmsCode = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutSmsCode == null) {
         break missingId;
       }
 
       id = R.id.layout_verification_code;
-      RelativeLayout layoutVerificationCode = (RelativeLayout) d_2.a(rootView, id);
+      RelativeLayout layoutVerificationCode = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutVerificationCode == null) {
         break missingId;
       }
 
       id = R.id.rl_secret;
-      RelativeLayout rlSecret = (RelativeLayout) d_2.a(rootView, id);
+      RelativeLayout rlSecret = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlSecret == null) {
         break missingId;
       }
 
       id = R.id.rl_title;
-      RelativeLayout rlTitle = (RelativeLayout) d_2.a(rootView, id);
+      RelativeLayout rlTitle = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_01;
-      TextView tv01 = (TextView) d_2.a(rootView, id);
+      TextView tv01 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tv01 == null) {
         break missingId;
       }
 
       id = R.id.tv_02;
-      TextView tv02 = (TextView) d_2.a(rootView, id);
+      TextView tv02 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tv02 == null) {
         break missingId;
       }
 
       id = R.id.tv_forget_password;
-      TextView tvForgetPassword = (TextView) d_2.a(rootView, id);
+      TextView tvForgetPassword = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvForgetPassword == null) {
         break missingId;
       }
 
       id = R.id.tv_login_type_msg;
-      TextView tvLoginTypeMsg = (TextView) d_2.a(rootView, id);
+      TextView tvLoginTypeMsg = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLoginTypeMsg == null) {
         break missingId;
       }
 
       id = R.id.tv_login_type_password;
-      TextView tvLoginTypePassword = (TextView) d_2.a(rootView, id);
+      TextView tvLoginTypePassword = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLoginTypePassword == null) {
         break missingId;
       }
 
       id = R.id.tv_mine_login;
-      TextView tvMineLogin = (TextView) d_2.a(rootView, id);
+      TextView tvMineLogin = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMineLogin == null) {
         break missingId;
       }
 
       id = R.id.tv_privacy;
-      TextView tvPrivacy = (TextView) d_2.a(rootView, id);
+      TextView tvPrivacy = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPrivacy == null) {
         break missingId;
       }
 
       id = R.id.tv_send_msg;
-      TextView tvSendMsg = (TextView) d_2.a(rootView, id);
+      TextView tvSendMsg = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSendMsg == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) d_2.a(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

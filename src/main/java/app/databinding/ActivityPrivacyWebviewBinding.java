@@ -8,40 +8,40 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.b0_2;
-import b.c0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.veldalio.shicangapp.R;
 
-import d0.c_2;
-import d0.d_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The root is exposed twice: privately as rootView and publicly as rootLayout. Both fields hold
  * the same object.
  */
-public final class ActivityPrivacyWebviewBinding implements c_2 {
-  @b0_2
+public final class ActivityPrivacyWebviewBinding implements ViewBinding {
+  @NonNull
   private final RelativeLayout rootView;
 
-  @b0_2
+  @NonNull
   public final ImageView ivBack;
 
-  @b0_2
+  @NonNull
   public final RelativeLayout rlHeader;
 
-  @b0_2
+  @NonNull
   public final RelativeLayout rootLayout;
 
-  @b0_2
+  @NonNull
   public final TextView tvTitle;
 
-  @b0_2
+  @NonNull
   public final WebView webView;
 
-  private ActivityPrivacyWebviewBinding(@b0_2 RelativeLayout rootView,
-      @b0_2 ImageView ivBack, @b0_2 RelativeLayout rlHeader,
-      @b0_2 RelativeLayout rootLayout, @b0_2 TextView tvTitle, @b0_2 WebView webView) {
+  private ActivityPrivacyWebviewBinding(@NonNull RelativeLayout rootView,
+      @NonNull ImageView ivBack, @NonNull RelativeLayout rlHeader,
+      @NonNull RelativeLayout rootLayout, @NonNull TextView tvTitle, @NonNull WebView webView) {
     this.rootView = rootView;
     this.ivBack = ivBack;
     this.rlHeader = rlHeader;
@@ -51,19 +51,19 @@ public final class ActivityPrivacyWebviewBinding implements c_2 {
   }
 
   @Override
-  @b0_2
-  public RelativeLayout b() {
+  @NonNull
+  public RelativeLayout getRoot() {
     return rootView;
   }
 
-  @b0_2
-  public static ActivityPrivacyWebviewBinding inflate(@b0_2 LayoutInflater inflater) {
+  @NonNull
+  public static ActivityPrivacyWebviewBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @b0_2
-  public static ActivityPrivacyWebviewBinding inflate(@b0_2 LayoutInflater inflater,
-      @c0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static ActivityPrivacyWebviewBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.activity_privacy_webview, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -74,19 +74,19 @@ public final class ActivityPrivacyWebviewBinding implements c_2 {
   /**
    * Only four children are looked up by id. The root itself is taken as given.
    */
-  @b0_2
-  public static ActivityPrivacyWebviewBinding bind(@b0_2 View rootView) {
+  @NonNull
+  public static ActivityPrivacyWebviewBinding bind(@NonNull View rootView) {
     // Leaves the block with the id of the first required view that is missing.
     int id;
     missingId: {
       id = R.id.iv_back;
-      ImageView ivBack = (ImageView) d_2.a(rootView, id);
+      ImageView ivBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = R.id.rl_header;
-      RelativeLayout rlHeader = (RelativeLayout) d_2.a(rootView, id);
+      RelativeLayout rlHeader = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlHeader == null) {
         break missingId;
       }
@@ -96,18 +96,18 @@ public final class ActivityPrivacyWebviewBinding implements c_2 {
       RelativeLayout rootLayout = (RelativeLayout) rootView;
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) d_2.a(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.web_view;
-      WebView webView = (WebView) d_2.a(rootView, id);
+      WebView webView = (WebView) ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;
       }
 
-      // rootLayout fills both the rootView and rootLayout parameters, so b() and the public field
+      // rootLayout fills both the rootView and rootLayout parameters, so getRoot() and the public field
       // return the same view.
       return new ActivityPrivacyWebviewBinding(rootLayout, ivBack, rlHeader,
           rootLayout, tvTitle, webView);

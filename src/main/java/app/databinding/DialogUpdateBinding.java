@@ -7,46 +7,50 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import com.veldalio.shicangapp.R;
 
 /**
  * Holds the dialog_update root and its six required children. Every field is set once by the
  * private constructor, so instances come only from bind.
  */
-public final class DialogUpdateBinding implements d0.c_2 {
+public final class DialogUpdateBinding implements ViewBinding {
 
-    @b.b0_2
+    @NonNull
     private final RelativeLayout rootView;
 
-    @b.b0_2
+    @NonNull
     public final ImageView ivClose;
 
-    @b.b0_2
+    @NonNull
     public final TextView tvDialogCancel;
 
-    @b.b0_2
+    @NonNull
     public final TextView tvDialogConfirm;
 
-    @b.b0_2
+    @NonNull
     public final TextView tvDialogContent;
 
-    @b.b0_2
+    @NonNull
     public final TextView tvDialogTitle;
 
-    @b.b0_2
+    @NonNull
     public final TextView tvDialogVersion;
 
     /**
      * Five parameters are TextViews. If two are swapped in the call from bind, it still compiles
      * and silently binds the wrong view.
      */
-    private DialogUpdateBinding(@b.b0_2 RelativeLayout rootView,
-            @b.b0_2 ImageView ivClose,
-            @b.b0_2 TextView tvDialogCancel,
-            @b.b0_2 TextView tvDialogConfirm,
-            @b.b0_2 TextView tvDialogContent,
-            @b.b0_2 TextView tvDialogTitle,
-            @b.b0_2 TextView tvDialogVersion) {
+    private DialogUpdateBinding(@NonNull RelativeLayout rootView,
+            @NonNull ImageView ivClose,
+            @NonNull TextView tvDialogCancel,
+            @NonNull TextView tvDialogConfirm,
+            @NonNull TextView tvDialogContent,
+            @NonNull TextView tvDialogTitle,
+            @NonNull TextView tvDialogVersion) {
         this.rootView = rootView;
         this.ivClose = ivClose;
         this.tvDialogCancel = tvDialogCancel;
@@ -58,22 +62,22 @@ public final class DialogUpdateBinding implements d0.c_2 {
 
 
     @Override
-    @b.b0_2
-    public RelativeLayout b() {
+    @NonNull
+    public RelativeLayout getRoot() {
         return rootView;
     }
 
 
-    @b.b0_2
-    public static DialogUpdateBinding inflate(@b.b0_2 LayoutInflater inflater) {
+    @NonNull
+    public static DialogUpdateBinding inflate(@NonNull LayoutInflater inflater) {
         // With a null parent, the root's layout_ attributes have no parent to be resolved against
         // and are dropped.
         return inflate(inflater, null, false);
     }
 
 
-    @b.b0_2
-    public static DialogUpdateBinding inflate(@b.b0_2 LayoutInflater inflater, @b.c0_2 ViewGroup parent, boolean attachToParent) {
+    @NonNull
+    public static DialogUpdateBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // The inflater never attaches. Parent only supplies layout params, and attaching is done
         // by hand below, so bind gets the same root either way.
         View root = inflater.inflate(R.layout.dialog_update, parent, false);
@@ -85,43 +89,43 @@ public final class DialogUpdateBinding implements d0.c_2 {
     }
 
 
-    @b.b0_2
-    public static DialogUpdateBinding bind(@b.b0_2 View rootView) {
+    @NonNull
+    public static DialogUpdateBinding bind(@NonNull View rootView) {
         // Each required child is looked up in turn; the first missing one is reported by its ID.
         int id;
         missingId: {
             id = R.id.iv_close;
-            ImageView ivClose = (ImageView) d0.d_2.a(rootView, id);
+            ImageView ivClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivClose == null) {
                 break missingId;
             }
 
             id = R.id.tv_dialog_cancel;
-            TextView tvDialogCancel = (TextView) d0.d_2.a(rootView, id);
+            TextView tvDialogCancel = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvDialogCancel == null) {
                 break missingId;
             }
 
             id = R.id.tv_dialog_confirm;
-            TextView tvDialogConfirm = (TextView) d0.d_2.a(rootView, id);
+            TextView tvDialogConfirm = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvDialogConfirm == null) {
                 break missingId;
             }
 
             id = R.id.tv_dialog_content;
-            TextView tvDialogContent = (TextView) d0.d_2.a(rootView, id);
+            TextView tvDialogContent = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvDialogContent == null) {
                 break missingId;
             }
 
             id = R.id.tv_dialog_title;
-            TextView tvDialogTitle = (TextView) d0.d_2.a(rootView, id);
+            TextView tvDialogTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvDialogTitle == null) {
                 break missingId;
             }
 
             id = R.id.tv_dialog_version;
-            TextView tvDialogVersion = (TextView) d0.d_2.a(rootView, id);
+            TextView tvDialogVersion = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvDialogVersion == null) {
                 break missingId;
             }

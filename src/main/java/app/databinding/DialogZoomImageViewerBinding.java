@@ -7,25 +7,29 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.veldalio.basecomponent.view.image.PinchImageView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import com.veldalio.shicangapp.R;
 
 /**
  * Binds dialog_zoom_image_viewer. For the cast in bind to succeed, the layout must declare ivZoom
  * as PinchImageView or a subclass.
  */
-public final class DialogZoomImageViewerBinding implements d0.c_2 {
+public final class DialogZoomImageViewerBinding implements ViewBinding {
 
-    @b.b0_2
+    @NonNull
     private final RelativeLayout rootView;
 
-    @b.b0_2
+    @NonNull
     public final ImageView ivBack;
 
-    @b.b0_2
+    @NonNull
     public final PinchImageView ivZoom;
 
-    private DialogZoomImageViewerBinding(@b.b0_2 RelativeLayout rootView,
-            @b.b0_2 ImageView ivBack, @b.b0_2 PinchImageView ivZoom) {
+    private DialogZoomImageViewerBinding(@NonNull RelativeLayout rootView,
+            @NonNull ImageView ivBack, @NonNull PinchImageView ivZoom) {
         this.rootView = rootView;
         this.ivBack = ivBack;
         this.ivZoom = ivZoom;
@@ -33,22 +37,22 @@ public final class DialogZoomImageViewerBinding implements d0.c_2 {
 
 
     @Override
-    @b.b0_2
-    public RelativeLayout b() {
+    @NonNull
+    public RelativeLayout getRoot() {
         return rootView;
     }
 
 
-    @b.b0_2
-    public static DialogZoomImageViewerBinding inflate(@b.b0_2 LayoutInflater inflater) {
+    @NonNull
+    public static DialogZoomImageViewerBinding inflate(@NonNull LayoutInflater inflater) {
         // No parent, so the root's layout_ attributes are not resolved.
         return inflate(inflater, null, false);
     }
 
 
-    @b.b0_2
-    public static DialogZoomImageViewerBinding inflate(@b.b0_2 LayoutInflater inflater,
-            @b.c0_2 ViewGroup parent, boolean attachToParent) {
+    @NonNull
+    public static DialogZoomImageViewerBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.dialog_zoom_image_viewer, parent, false);
         if (attachToParent) {
             // attachToParent true requires a non-null parent, or this throws NullPointerException.
@@ -58,13 +62,13 @@ public final class DialogZoomImageViewerBinding implements d0.c_2 {
     }
 
 
-    @b.b0_2
-    public static DialogZoomImageViewerBinding bind(@b.b0_2 View rootView) {
+    @NonNull
+    public static DialogZoomImageViewerBinding bind(@NonNull View rootView) {
         // Each required child is looked up in turn; the first missing one is reported by its ID.
         int id;
         missingId: {
             id = R.id.iv_back;
-            ImageView ivBack = (ImageView) d0.d_2.a(rootView, id);
+            ImageView ivBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivBack == null) {
                 break missingId;
             }
@@ -72,7 +76,7 @@ public final class DialogZoomImageViewerBinding implements d0.c_2 {
             id = R.id.iv_zoom;
             // If iv_zoom exists but is another view type, this throws ClassCastException rather
             // than the missing-view error.
-            PinchImageView ivZoom = (PinchImageView) d0.d_2.a(rootView, id);
+            PinchImageView ivZoom = (PinchImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivZoom == null) {
                 break missingId;
             }

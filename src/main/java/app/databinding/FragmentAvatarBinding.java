@@ -8,25 +8,29 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import com.veldalio.shicangapp.R;
 
 /**
  * Binds fragment_avatar, whose root must be a ConstraintLayout. Both rvAvatar and tvNoData are
  * required.
  */
-public final class FragmentAvatarBinding implements d0.c_2 {
+public final class FragmentAvatarBinding implements ViewBinding {
 
-    @b.b0_2
+    @NonNull
     private final ConstraintLayout rootView;
 
-    @b.b0_2
+    @NonNull
     public final RecyclerView rvAvatar;
 
-    @b.b0_2
+    @NonNull
     public final TextView tvNoData;
 
-    private FragmentAvatarBinding(@b.b0_2 ConstraintLayout rootView,
-            @b.b0_2 RecyclerView rvAvatar, @b.b0_2 TextView tvNoData) {
+    private FragmentAvatarBinding(@NonNull ConstraintLayout rootView,
+            @NonNull RecyclerView rvAvatar, @NonNull TextView tvNoData) {
         this.rootView = rootView;
         this.rvAvatar = rvAvatar;
         this.tvNoData = tvNoData;
@@ -34,21 +38,21 @@ public final class FragmentAvatarBinding implements d0.c_2 {
 
 
     @Override
-    @b.b0_2
-    public ConstraintLayout b() {
+    @NonNull
+    public ConstraintLayout getRoot() {
         return rootView;
     }
 
 
-    @b.b0_2
-    public static FragmentAvatarBinding inflate(@b.b0_2 LayoutInflater inflater) {
+    @NonNull
+    public static FragmentAvatarBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
 
-    @b.b0_2
-    public static FragmentAvatarBinding inflate(@b.b0_2 LayoutInflater inflater,
-            @b.c0_2 ViewGroup parent, boolean attachToParent) {
+    @NonNull
+    public static FragmentAvatarBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
         // Always inflated unattached, so parent only provides layout params.
         View root = inflater.inflate(R.layout.fragment_avatar, parent, false);
         if (attachToParent) {
@@ -59,20 +63,20 @@ public final class FragmentAvatarBinding implements d0.c_2 {
     }
 
 
-    @b.b0_2
-    public static FragmentAvatarBinding bind(@b.b0_2 View rootView) {
+    @NonNull
+    public static FragmentAvatarBinding bind(@NonNull View rootView) {
         // Each required child is looked up in turn; the first missing one is reported by its ID.
         int id;
         missingId: {
             // This ID is camel case while tv_no_data is snake case. Both map to camel-case fields.
             id = R.id.rvAvatar;
-            RecyclerView rvAvatar = (RecyclerView) d0.d_2.a(rootView, id);
+            RecyclerView rvAvatar = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (rvAvatar == null) {
                 break missingId;
             }
 
             id = R.id.tv_no_data;
-            TextView tvNoData = (TextView) d0.d_2.a(rootView, id);
+            TextView tvNoData = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvNoData == null) {
                 break missingId;
             }

@@ -7,27 +7,31 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import com.veldalio.shicangapp.R;
 
 /**
  * Binds an item_block_chain_address row: a RelativeLayout root with three required children.
  */
-public final class ItemBlockChainAddressBinding implements d0.c_2 {
+public final class ItemBlockChainAddressBinding implements ViewBinding {
 
-    @b.b0_2
+    @NonNull
     private final RelativeLayout rootView;
 
-    @b.b0_2
+    @NonNull
     public final ImageView ivCheck;
 
-    @b.b0_2
+    @NonNull
     public final TextView tvContent;
 
-    @b.b0_2
+    @NonNull
     public final View vDivider;
 
-    private ItemBlockChainAddressBinding(@b.b0_2 RelativeLayout rootView,
-            @b.b0_2 ImageView ivCheck, @b.b0_2 TextView tvContent, @b.b0_2 View vDivider) {
+    private ItemBlockChainAddressBinding(@NonNull RelativeLayout rootView,
+            @NonNull ImageView ivCheck, @NonNull TextView tvContent, @NonNull View vDivider) {
         this.rootView = rootView;
         this.ivCheck = ivCheck;
         this.tvContent = tvContent;
@@ -36,23 +40,23 @@ public final class ItemBlockChainAddressBinding implements d0.c_2 {
 
 
     @Override
-    @b.b0_2
-    public RelativeLayout b() {
+    @NonNull
+    public RelativeLayout getRoot() {
         return rootView;
     }
 
 
-    @b.b0_2
-    public static ItemBlockChainAddressBinding inflate(@b.b0_2 LayoutInflater inflater) {
+    @NonNull
+    public static ItemBlockChainAddressBinding inflate(@NonNull LayoutInflater inflater) {
         // Without a parent, the row's root layout_ attributes are dropped. The three-arg form with
         // attachToParent false keeps them.
         return inflate(inflater, null, false);
     }
 
 
-    @b.b0_2
-    public static ItemBlockChainAddressBinding inflate(@b.b0_2 LayoutInflater inflater,
-            @b.c0_2 ViewGroup parent, boolean attachToParent) {
+    @NonNull
+    public static ItemBlockChainAddressBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
         // parent only supplies layout params here. Attaching happens below when asked.
         View root = inflater.inflate(R.layout.item_block_chain_address, parent, false);
         if (attachToParent) {
@@ -63,19 +67,19 @@ public final class ItemBlockChainAddressBinding implements d0.c_2 {
     }
 
 
-    @b.b0_2
-    public static ItemBlockChainAddressBinding bind(@b.b0_2 View rootView) {
+    @NonNull
+    public static ItemBlockChainAddressBinding bind(@NonNull View rootView) {
         // Each required child is looked up in turn; the first missing one is reported by its ID.
         int id;
         missingId: {
             id = R.id.iv_check;
-            ImageView ivCheck = (ImageView) d0.d_2.a(rootView, id);
+            ImageView ivCheck = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivCheck == null) {
                 break missingId;
             }
 
             id = R.id.tv_content;
-            TextView tvContent = (TextView) d0.d_2.a(rootView, id);
+            TextView tvContent = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvContent == null) {
                 break missingId;
             }
@@ -83,7 +87,7 @@ public final class ItemBlockChainAddressBinding implements d0.c_2 {
             id = R.id.v_divider;
             // There is no cast, so v_divider may be any View subclass. Only its presence is
             // checked.
-            View vDivider = d0.d_2.a(rootView, id);
+            View vDivider = ViewBindings.findChildViewById(rootView, id);
             if (vDivider == null) {
                 break missingId;
             }

@@ -50,25 +50,25 @@ open class BaseRetrofitManager {
             val builder = OkHttpClient.Builder().apply {
                 // All three timeouts are 10 seconds, since the constants are given in
                 // TimeUnit.SECONDS.
-                C(CONNECT_TIMEOUT, TimeUnit.SECONDS)
-                i(READ_TIMEOUT, TimeUnit.SECONDS)
-                I(WRITE_TIMEOUT, TimeUnit.SECONDS)
-                b(NetworkInterceptor())
-                a(UaInterceptor())
-                a(HeaderTokenInterceptor())
-                a(ReceivedCookiesInterceptor())
-                a(AddCookiesInterceptor())
-                a(AuthorizationInterceptor())
+                connectTimeout(CONNECT_TIMEOUT, TimeUnit.SECONDS)
+                readTimeout(READ_TIMEOUT, TimeUnit.SECONDS)
+                writeTimeout(WRITE_TIMEOUT, TimeUnit.SECONDS)
+                addNetworkInterceptor(NetworkInterceptor())
+                addInterceptor(UaInterceptor())
+                addInterceptor(HeaderTokenInterceptor())
+                addInterceptor(ReceivedCookiesInterceptor())
+                addInterceptor(AddCookiesInterceptor())
+                addInterceptor(AuthorizationInterceptor())
                 cache(cache)
-                E(true)
+                retryOnConnectionFailure(true)
                 // This block runs only when AppLogger.isDebug() is true; BODY level makes
                 // HttpLoggingInterceptor log full request and response bodies.
                 if (AppLogger.isDebug()) {
                     val loggingInterceptor = HttpLoggingInterceptor()
                     loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY)
-                    a(loggingInterceptor)
-                    a(DebugInterceptor())
-                    a(CommonLogInterceptor())
+                    addInterceptor(loggingInterceptor)
+                    addInterceptor(DebugInterceptor())
+                    addInterceptor(CommonLogInterceptor())
                 }
             }
 
@@ -81,8 +81,8 @@ open class BaseRetrofitManager {
         get() {
             val gson = GsonBuilder()
                     .registerTypeAdapterFactory(GsonTypeAdapterFactory())
-                    .k(Int::class.java, IntegerDefaultAdapter())
-                    .k(String::class.java, StringDefaultAdapter())
+                    .registerTypeAdapter(Int::class.java, IntegerDefaultAdapter())
+                    .registerTypeAdapter(String::class.java, StringDefaultAdapter())
                     .create()
 
              // Retrofit asks call adapter factories in registration order, so RxJava2 gets the

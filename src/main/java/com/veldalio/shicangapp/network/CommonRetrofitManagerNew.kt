@@ -281,7 +281,7 @@ class CommonRetrofitManagerNew private constructor() : BaseRetrofitManager() {
             val type = BaseApplication.a().contentResolver.getType(uploadImageResponseEntity.imageUri!!)
             // The content resolver returns null for a type it does not know; mediaType then stays
             // null and the part goes out without a content type.
-            val mediaType: MediaType? = if (type != null) MediaType.d(type) else null
+            val mediaType: MediaType? = if (type != null) MediaType.parse(type) else null
             requestFile = RequestBody.create(mediaType, file)
 
         } else {

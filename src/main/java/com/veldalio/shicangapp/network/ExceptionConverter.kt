@@ -2,7 +2,7 @@ package com.veldalio.shicangapp.network
 
 import com.veldalio.shicangapp.R
 import com.veldalio.shicangapp.utils.ResourceUtils
-import com.google.gson.p_2
+import com.google.gson.JsonParseException
 import org.json.JSONException
 import retrofit2.HttpException
 import java.net.ConnectException
@@ -47,8 +47,8 @@ object ExceptionConverter {
             }, Throwable(httpCode.toString()))
         } else if (e is HttpException) {
             Throwable(e.message, Throwable(e.code().toString()))
-        } else if (e is p_2 || e is JSONException || e is ParseException) {
-            // p_2, JSON and parse failures share code 1280.
+        } else if (e is JsonParseException || e is JSONException || e is ParseException) {
+            // JsonParseException, JSON and parse failures share code 1280.
             Throwable(ResourceUtils.getString(R.string.http_error_retry), Throwable(HTTP_CODE_1280.toString()))
         } else if (e is ConnectException || e is SocketTimeoutException) {
             Throwable(ResourceUtils.getString(R.string.http_error_check), Throwable(HTTP_CODE_1024.toString()))

@@ -43,7 +43,7 @@ sealed class HttpResponse<T> {
 
                 return if (body == null) {  //判断Http请求成功，但 data == null
                     HttpError(HTTP_ERROR_CODE_1, ResourceUtils.getString(R.string.http_error_data_failed))
-                } else if (body is HttpEntity) { //判断Http请求成功，data不为null，继续判断 errorCode
+                } else if (body is HttpEntity<*>) { //判断Http请求成功，data不为null，继续判断 errorCode
                     if (body.isSuccess()) {    //判断接口逻辑返回成功
                         HttpSuccess(body)
                     } else {                   //判断接口逻辑返回失败

@@ -45,7 +45,7 @@ object CamaraAndGalleryUtil {
         val intent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
         mCameraFileUri = FileProvider.getUriForFile(
             activity,
-            AUTHORITY_CAMERA, CameraFileUtils.createCameraFile(activity.applicationContext)
+            AUTHORITY_CAMERA, CameraFileUtils.createImageFile(activity.applicationContext)
         )
         intent.putExtra(MediaStore.EXTRA_OUTPUT, mCameraFileUri)
         activity.startActivityForResult(intent, TYPE_CAMERA)

@@ -9,8 +9,8 @@ import androidx.annotation.VisibleForTesting;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import b.b0_2;
-import b.c0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.GlideBuilder;
@@ -25,19 +25,19 @@ public final class GlideApp {
     private GlideApp() {
     }
 
-    @b0_2
-    public static Glide get(@b0_2 Context context) {
-        return Glide.d(context);
+    @NonNull
+    public static Glide get(@NonNull Context context) {
+        return Glide.get(context);
     }
 
-    @c0_2
-    public static File getPhotoCacheDir(@b0_2 Context context, @b0_2 String cacheName) {
+    @Nullable
+    public static File getPhotoCacheDir(@NonNull Context context, @NonNull String cacheName) {
         return Glide.getPhotoCacheDir(context, cacheName);
     }
 
-    @c0_2
-    public static File getPhotoCacheDir(@b0_2 Context context) {
-        return Glide.k(context);
+    @Nullable
+    public static File getPhotoCacheDir(@NonNull Context context) {
+        return Glide.getPhotoCacheDir(context);
     }
 
     @SuppressLint("VisibleForTests")
@@ -49,48 +49,48 @@ public final class GlideApp {
 
     @SuppressLint("VisibleForTests")
     @VisibleForTesting
-    public static void init(@b0_2 Context context, @b0_2 GlideBuilder builder) {
+    public static void init(@NonNull Context context, @NonNull GlideBuilder builder) {
         Glide.init(context, builder);
     }
 
     @SuppressLint("VisibleForTests")
     @VisibleForTesting
     public static void tearDown() {
-        Glide.x();
+        Glide.tearDown();
     }
 
     /**
      * Use the overload that matches the caller's Activity, Fragment or View, so Glide can tie the
      * requests to that lifecycle.
      */
-    @b0_2
-    public static GlideRequests with(@b0_2 Context context) {
-        return (GlideRequests) Glide.D(context);
+    @NonNull
+    public static GlideRequests with(@NonNull Context context) {
+        return (GlideRequests) Glide.with(context);
     }
 
-    @b0_2
-    public static GlideRequests with(@b0_2 Activity activity) {
+    @NonNull
+    public static GlideRequests with(@NonNull Activity activity) {
         return (GlideRequests) Glide.with(activity);
     }
 
-    @b0_2
-    public static GlideRequests with(@b0_2 FragmentActivity activity) {
+    @NonNull
+    public static GlideRequests with(@NonNull FragmentActivity activity) {
         return (GlideRequests) Glide.with(activity);
     }
 
-    @b0_2
-    public static GlideRequests with(@b0_2 Fragment fragment) {
+    @NonNull
+    public static GlideRequests with(@NonNull Fragment fragment) {
         return (GlideRequests) Glide.with(fragment);
     }
 
     @Deprecated
-    @b0_2
-    public static GlideRequests with(@b0_2 android.app.Fragment fragment) {
+    @NonNull
+    public static GlideRequests with(@NonNull android.app.Fragment fragment) {
         return (GlideRequests) Glide.with(fragment);
     }
 
-    @b0_2
-    public static GlideRequests with(@b0_2 View view) {
+    @NonNull
+    public static GlideRequests with(@NonNull View view) {
         return (GlideRequests) Glide.with(view);
     }
 

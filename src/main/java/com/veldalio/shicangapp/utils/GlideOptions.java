@@ -8,9 +8,9 @@ import androidx.annotation.CheckResult;
 import androidx.annotation.FloatRange;
 import androidx.annotation.IntRange;
 
-import b.b0_2;
-import b.c0_2;
-import b.p_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.DrawableRes;
 
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.DecodeFormat;
@@ -42,69 +42,69 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
      * Each parameterized factory starts from a new GlideOptions, so the results never share state.
      */
     @CheckResult
-    @b0_2
-    public static <T> GlideOptions option(@b0_2 Option<T> key,
-                                          @b0_2 T value) {
+    @NonNull
+    public static <T> GlideOptions option(@NonNull Option<T> key,
+                                          @NonNull T value) {
         return new GlideOptions().set(key, value);
     }
 
     @CheckResult
-    @b0_2
-    public static GlideOptions decodeTypeOf(@b0_2 Class<?> clazz) {
+    @NonNull
+    public static GlideOptions decodeTypeOf(@NonNull Class<?> clazz) {
         return new GlideOptions().decode(clazz);
     }
 
     @CheckResult
-    @b0_2
+    @NonNull
     public static GlideOptions diskCacheStrategyOf(
-            @b0_2 DiskCacheStrategy strategy) {
+            @NonNull DiskCacheStrategy strategy) {
         return new GlideOptions().diskCacheStrategy(strategy);
     }
 
     @CheckResult
-    @b0_2
-    public static GlideOptions priorityOf(@b0_2 Priority priority) {
+    @NonNull
+    public static GlideOptions priorityOf(@NonNull Priority priority) {
         return new GlideOptions().priority(priority);
     }
 
     @CheckResult
-    @b0_2
-    public static GlideOptions placeholderOf(@c0_2 Drawable drawable) {
+    @NonNull
+    public static GlideOptions placeholderOf(@Nullable Drawable drawable) {
         return new GlideOptions().placeholder(drawable);
     }
 
     @CheckResult
-    @b0_2
-    public static GlideOptions placeholderOf(@p_2 int id) {
+    @NonNull
+    public static GlideOptions placeholderOf(@DrawableRes int id) {
         return new GlideOptions().placeholder(id);
     }
 
     @CheckResult
-    @b0_2
-    public static GlideOptions signatureOf(@b0_2 Key key) {
+    @NonNull
+    public static GlideOptions signatureOf(@NonNull Key key) {
         return new GlideOptions().signature(key);
     }
 
     @CheckResult
-    @b0_2
-    public static GlideOptions errorOf(@c0_2 Drawable drawable) {
+    @NonNull
+    public static GlideOptions errorOf(@Nullable Drawable drawable) {
         return new GlideOptions().error(drawable);
     }
 
     @CheckResult
-    @b0_2
-    public static GlideOptions errorOf(@p_2 int id) {
+    @NonNull
+    public static GlideOptions errorOf(@DrawableRes int id) {
         return new GlideOptions().error(id);
     }
 
     @CheckResult
-    @b0_2
+    @NonNull
     public static GlideOptions skipMemoryCacheOf(boolean skip) {
         return new GlideOptions().skipMemoryCache(skip);
     }
 
     @CheckResult
-    @b0_2
+    @NonNull
     public static GlideOptions overrideOf(int width, int height) {
         return new GlideOptions().override(width, height);
     }
@@ -113,7 +113,7 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
      * A single size sets width and height to the same value.
      */
     @CheckResult
-    @b0_2
+    @NonNull
     public static GlideOptions overrideOf(int size) {
         return new GlideOptions().override(size);
     }
@@ -123,14 +123,14 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
      * value.
      */
     @CheckResult
-    @b0_2
+    @NonNull
     public static GlideOptions encodeQualityOf(@IntRange(from = 0L, to = 100L) int quality) {
         return new GlideOptions().encodeQuality(quality);
     }
 
     @CheckResult
-    @b0_2
-    public static GlideOptions encodeFormatOf(@b0_2 Bitmap.CompressFormat compressFormat) {
+    @NonNull
+    public static GlideOptions encodeFormatOf(@NonNull Bitmap.CompressFormat compressFormat) {
         return new GlideOptions().encodeFormat(compressFormat);
     }
 
@@ -139,7 +139,7 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
      * alter the shared object.
      */
     @CheckResult
-    @b0_2
+    @NonNull
     public static GlideOptions fitCenterTransform() {
         if (fitCenterTransform0 == null) {
             fitCenterTransform0 = new GlideOptions().fitCenter().autoClone();
@@ -148,7 +148,7 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
     }
 
     @CheckResult
-    @b0_2
+    @NonNull
     public static GlideOptions centerCropTransform() {
         if (centerCropTransform2 == null) {
             centerCropTransform2 = new GlideOptions().centerCrop().autoClone();
@@ -157,7 +157,7 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
     }
 
     @CheckResult
-    @b0_2
+    @NonNull
     public static GlideOptions circleCropTransform() {
         if (circleCropTransform3 == null) {
             circleCropTransform3 = new GlideOptions().circleCrop().autoClone();
@@ -170,14 +170,14 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
      * transformation differs per call.
      */
     @CheckResult
-    @b0_2
-    public static GlideOptions bitmapTransform(@b0_2 Transformation<Bitmap> DrawableImageViewTarget) {
+    @NonNull
+    public static GlideOptions bitmapTransform(@NonNull Transformation<Bitmap> DrawableImageViewTarget) {
         return (new GlideOptions()).transform(DrawableImageViewTarget);
     }
 
 
     @CheckResult
-    @b0_2
+    @NonNull
     public static GlideOptions noTransformation() {
         if (noTransformation4 == null) {
             noTransformation4 = new GlideOptions().dontTransform().autoClone();
@@ -186,7 +186,7 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
     }
 
     @CheckResult
-    @b0_2
+    @NonNull
     public static GlideOptions noAnimation() {
         if (noAnimation5 == null) {
             noAnimation5 = new GlideOptions().dontAnimate().autoClone();
@@ -195,7 +195,7 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
     }
 
     @CheckResult
-    @b0_2
+    @NonNull
     public static GlideOptions centerInsideTransform() {
         if (centerInsideTransform1 == null) {
             centerInsideTransform1 = new GlideOptions().centerInside().autoClone();
@@ -208,7 +208,7 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
          * by 100 target loads about 100 by 50.
          */
         @CheckResult
-        @b0_2
+        @NonNull
         public static GlideOptions sizeMultiplierOf(@FloatRange(from = 0.0D, to = 1.0D) float sizeMultiplier) {
         return (new GlideOptions()).sizeMultiplier(sizeMultiplier);
     }
@@ -217,14 +217,14 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
      * Timeout must not be negative. Only lint enforces that range, not this code.
      */
     @CheckResult
-    @b0_2
+    @NonNull
     public static GlideOptions timeoutOf(@IntRange(from = 0L) int timeout) {
         return (new GlideOptions()).timeout(timeout);
     }
 
     @CheckResult
-    @b0_2
-    public static GlideOptions formatOf(@b0_2 DecodeFormat format) {
+    @NonNull
+    public static GlideOptions formatOf(@NonNull DecodeFormat format) {
         return (new GlideOptions()).format(format);
     }
 
@@ -232,20 +232,20 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
      * Video frame position, which must be zero or more.
      */
     @CheckResult
-    @b0_2
+    @NonNull
     public static GlideOptions frameOf(@IntRange(from = 0L) long value) {
         return (new GlideOptions()).frame(value);
     }
 
     @CheckResult
-    @b0_2
-    public static GlideOptions downsampleOf(@b0_2 DownsampleStrategy strategy) {
+    @NonNull
+    public static GlideOptions downsampleOf(@NonNull DownsampleStrategy strategy) {
         return (new GlideOptions()).downsample(strategy);
     }
 
     @Override
     @CheckResult
-    @b0_2
+    @NonNull
     public GlideOptions sizeMultiplier(
             @FloatRange(from = 0.0f, to = 1.0f) float sizeMultiplier) {
         return (GlideOptions) super.sizeMultiplier(sizeMultiplier);
@@ -253,7 +253,7 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
 
     @Override
     @CheckResult
-    @b0_2
+    @NonNull
     public GlideOptions useUnlimitedSourceGeneratorsPool(boolean flag) {
         return (GlideOptions) super.useUnlimitedSourceGeneratorsPool(
                 flag);
@@ -261,35 +261,35 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
 
     @Override
     @CheckResult
-    @b0_2
+    @NonNull
     public GlideOptions useAnimationPool(boolean flag) {
         return (GlideOptions) super.useAnimationPool(flag);
     }
 
     @Override
     @CheckResult
-    @b0_2
+    @NonNull
     public GlideOptions onlyRetrieveFromCache(boolean flag) {
         return (GlideOptions) super.onlyRetrieveFromCache(flag);
     }
 
     @Override
     @CheckResult
-    @b0_2
+    @NonNull
     public GlideOptions skipMemoryCache(boolean skip) {
         return (GlideOptions) super.skipMemoryCache(skip);
     }
 
     @Override
     @CheckResult
-    @b0_2
+    @NonNull
     public GlideOptions override(int width, int height) {
         return (GlideOptions) super.override(width, height);
     }
 
     @Override
     @CheckResult
-    @b0_2
+    @NonNull
     public GlideOptions override(int size) {
         return (GlideOptions) super.override(size);
     }
@@ -299,7 +299,7 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
      * to return GlideOptions.
      */
     @Override
-    @b0_2
+    @NonNull
     public GlideOptions lock() {
         return (GlideOptions) super.lock();
     }
@@ -309,7 +309,7 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
      * changing it.
      */
     @Override
-    @b0_2
+    @NonNull
     public GlideOptions autoClone() {
         return (GlideOptions) super.autoClone();
     }
@@ -319,64 +319,64 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
      */
     @Override
     @CheckResult
-    @b0_2
-    public GlideOptions apply(@b0_2 BaseRequestOptions<?> options) {
+    @NonNull
+    public GlideOptions apply(@NonNull BaseRequestOptions<?> options) {
         return (GlideOptions) super.apply(options);
     }
 
     @Override
     @CheckResult
-    @b0_2
-    public GlideOptions placeholder(@c0_2 Drawable drawable) {
+    @NonNull
+    public GlideOptions placeholder(@Nullable Drawable drawable) {
         return (GlideOptions) super.placeholder(drawable);
     }
 
     @Override
     @CheckResult
-    @b0_2
-    public GlideOptions placeholder(@p_2 int resourceId) {
+    @NonNull
+    public GlideOptions placeholder(@DrawableRes int resourceId) {
         return (GlideOptions) super.placeholder(resourceId);
     }
 
     @Override
     @CheckResult
-    @b0_2
-    public GlideOptions fallback(@c0_2 Drawable drawable) {
+    @NonNull
+    public GlideOptions fallback(@Nullable Drawable drawable) {
         return (GlideOptions) super.fallback(drawable);
     }
 
     @Override
     @CheckResult
-    @b0_2
-    public GlideOptions fallback(@p_2 int resourceId) {
+    @NonNull
+    public GlideOptions fallback(@DrawableRes int resourceId) {
         return (GlideOptions) super.fallback(resourceId);
     }
 
     @Override
     @CheckResult
-    @b0_2
-    public GlideOptions error(@c0_2 Drawable drawable) {
+    @NonNull
+    public GlideOptions error(@Nullable Drawable drawable) {
         return (GlideOptions) super.error(drawable);
     }
 
     @Override
     @CheckResult
-    @b0_2
-    public GlideOptions error(@p_2 int resourceId) {
+    @NonNull
+    public GlideOptions error(@DrawableRes int resourceId) {
         return (GlideOptions) super.error(resourceId);
     }
 
     @Override
     @CheckResult
-    @b0_2
-    public GlideOptions theme(@c0_2 Resources.Theme theme) {
+    @NonNull
+    public GlideOptions theme(@Nullable Resources.Theme theme) {
         return (GlideOptions) super.theme(theme);
     }
 
     @Override
     @CheckResult
-    @b0_2
-    public GlideOptions priority(@b0_2 Priority priority) {
+    @NonNull
+    public GlideOptions priority(@NonNull Priority priority) {
         return (GlideOptions) super.priority(priority);
     }
 
@@ -385,37 +385,37 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
      */
     @Override
     @CheckResult
-    @b0_2
-    public <Y> GlideOptions set(@b0_2 Option<Y> y,
-                                @b0_2 Y key) {
+    @NonNull
+    public <Y> GlideOptions set(@NonNull Option<Y> y,
+                                @NonNull Y key) {
         return (GlideOptions) super.set(y, key);
     }
 
     @Override
     @CheckResult
-    @b0_2
-    public GlideOptions decode(@b0_2 Class<?> clazz) {
+    @NonNull
+    public GlideOptions decode(@NonNull Class<?> clazz) {
         return (GlideOptions) super.decode(clazz);
     }
 
     @Override
     @CheckResult
-    @b0_2
+    @NonNull
     public GlideOptions disallowHardwareConfig() {
         return (GlideOptions) super.disallowHardwareConfig();
     }
 
     @Override
     @CheckResult
-    @b0_2
+    @NonNull
     public GlideOptions format(
-            @b0_2 DecodeFormat format) {
+            @NonNull DecodeFormat format) {
         return (GlideOptions) super.format(format);
     }
 
     @Override
     @CheckResult
-    @b0_2
+    @NonNull
     public GlideOptions frame(
             @IntRange(from = 0L) long frame) {
         return (GlideOptions) super.frame(frame);
@@ -423,15 +423,15 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
 
     @Override
     @CheckResult
-    @b0_2
+    @NonNull
     public GlideOptions downsample(
-            @b0_2 DownsampleStrategy strategy) {
+            @NonNull DownsampleStrategy strategy) {
         return (GlideOptions) super.downsample(strategy);
     }
 
     @Override
     @CheckResult
-    @b0_2
+    @NonNull
     public GlideOptions timeout(
             @IntRange(from = 0L) int timeout) {
         return (GlideOptions) super.timeout(timeout);
@@ -443,72 +443,72 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
      */
     @Override
     @CheckResult
-    @b0_2
+    @NonNull
     public GlideOptions optionalCenterCrop() {
         return (GlideOptions) super.optionalCenterCrop();
     }
 
     @Override
     @CheckResult
-    @b0_2
+    @NonNull
     public GlideOptions centerCrop() {
         return (GlideOptions) super.centerCrop();
     }
 
     @Override
     @CheckResult
-    @b0_2
+    @NonNull
     public GlideOptions optionalFitCenter() {
         return (GlideOptions) super.optionalFitCenter();
     }
 
     @Override
     @CheckResult
-    @b0_2
+    @NonNull
     public GlideOptions fitCenter() {
         return (GlideOptions) super.fitCenter();
     }
 
     @Override
     @CheckResult
-    @b0_2
+    @NonNull
     public GlideOptions optionalCenterInside() {
         return (GlideOptions) super.optionalCenterInside();
     }
 
     @Override
     @CheckResult
-    @b0_2
+    @NonNull
     public GlideOptions centerInside() {
         return (GlideOptions) super.centerInside();
     }
 
     @Override
     @CheckResult
-    @b0_2
+    @NonNull
     public GlideOptions optionalCircleCrop() {
         return (GlideOptions) super.optionalCircleCrop();
     }
 
     @Override
     @CheckResult
-    @b0_2
+    @NonNull
     public GlideOptions circleCrop() {
         return (GlideOptions) super.circleCrop();
     }
 
     @Override
     @CheckResult
-    @b0_2
-    public GlideOptions transform(@b0_2 Transformation<Bitmap> transformation) {
+    @NonNull
+    public GlideOptions transform(@NonNull Transformation<Bitmap> transformation) {
         return (GlideOptions) super.transform(transformation);
     }
 
     @Override
     @SafeVarargs
     @CheckResult
-    @b0_2
-    public final GlideOptions transform(@b0_2 Transformation<Bitmap>... transformations) {
+    @NonNull
+    public final GlideOptions transform(@NonNull Transformation<Bitmap>... transformations) {
         return (GlideOptions) super.transform(transformations);
     }
 
@@ -519,34 +519,34 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
     @Deprecated
     @SafeVarargs
     @CheckResult
-    @b0_2
+    @NonNull
     public final GlideOptions transforms(
-            @b0_2 Transformation<Bitmap>... transformations) {
+            @NonNull Transformation<Bitmap>... transformations) {
         return (GlideOptions) super.transforms(transformations);
     }
 
     @Override
     @CheckResult
-    @b0_2
-    public <Y> GlideOptions transform(@b0_2 Class<Y> resourceClass,
-                                      @b0_2 Transformation<Y> transformation) {
+    @NonNull
+    public <Y> GlideOptions transform(@NonNull Class<Y> resourceClass,
+                                      @NonNull Transformation<Y> transformation) {
         return (GlideOptions) super.transform(resourceClass,
                 transformation);
     }
 
     @Override
     @CheckResult
-    @b0_2
-    public <Y> GlideOptions optionalTransform(@b0_2 Class<Y> resourceClass,
-                                              @b0_2 Transformation<Y> transformation) {
+    @NonNull
+    public <Y> GlideOptions optionalTransform(@NonNull Class<Y> resourceClass,
+                                              @NonNull Transformation<Y> transformation) {
         return (GlideOptions) super.optionalTransform(resourceClass,
                 transformation);
     }
 
     @Override
     @CheckResult
-    @b0_2
-    public GlideOptions optionalTransform(@b0_2 Transformation<Bitmap> transformation) {
+    @NonNull
+    public GlideOptions optionalTransform(@NonNull Transformation<Bitmap> transformation) {
         return (GlideOptions) super.optionalTransform(transformation);
     }
 
@@ -555,43 +555,43 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
      */
     @Override
     @CheckResult
-    @b0_2
+    @NonNull
     public GlideOptions dontTransform() {
         return (GlideOptions) super.dontTransform();
     }
 
     @Override
     @CheckResult
-    @b0_2
+    @NonNull
     public GlideOptions dontAnimate() {
         return (GlideOptions) super.dontAnimate();
     }
 
     @Override
     @CheckResult
-    @b0_2
-    public GlideOptions encodeFormat(@b0_2 Bitmap.CompressFormat format) {
+    @NonNull
+    public GlideOptions encodeFormat(@NonNull Bitmap.CompressFormat format) {
         return (GlideOptions) super.encodeFormat(format);
     }
 
     @Override
     @CheckResult
-    @b0_2
+    @NonNull
     public GlideOptions encodeQuality(@IntRange(from = 0L, to = 100L) int quality) {
         return (GlideOptions) super.encodeQuality(quality);
     }
 
     @Override
     @CheckResult
-    @b0_2
-    public GlideOptions signature(@b0_2 Key key) {
+    @NonNull
+    public GlideOptions signature(@NonNull Key key) {
         return (GlideOptions) super.signature(key);
     }
 
     @Override
     @CheckResult
-    @b0_2
-    public GlideOptions diskCacheStrategy(@b0_2 DiskCacheStrategy strategy) {
+    @NonNull
+    public GlideOptions diskCacheStrategy(@NonNull DiskCacheStrategy strategy) {
         return (GlideOptions) super.diskCacheStrategy(strategy);
     }
 

@@ -19,6 +19,11 @@ class PreventFastClickAspect {
          * Matches every woven implementation of View.OnClickListener.onClick.
          */
         private const val POINTCUT = "execution(* android.view.View.OnClickListener.onClick(..))"
+
+        // The singleton accessor the AspectJ weaver (ajc) adds to every aspect; no weaver runs here.
+        private val INSTANCE = PreventFastClickAspect()
+        @JvmStatic
+        fun aspectOf(): PreventFastClickAspect = INSTANCE
     }
 
     @Around("methodViewOnClick()")
@@ -27,7 +32,7 @@ class PreventFastClickAspect {
         val viewId = joinPoint.args.filterIsInstance<View>().map { it.id }.lastOrNull() ?: 0
         // A fast click is dropped entirely, because the original onClick only runs through
         // proceed().
-        if (!FastClickGuard.isFastClick(viewId)) {
+        if (!FastClickGuard.isRepeatClick(viewId)) {
             LogUtils.d(TAG, "execute origin click method")
             joinPoint.proceed()
         } else {

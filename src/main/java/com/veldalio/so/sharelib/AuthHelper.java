@@ -8,7 +8,7 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import java.util.Map;
 
-import util.LogUtils;
+import log.LogUtils;
 
 /**
  * 授权获取用户信息和删除授权

@@ -18,7 +18,7 @@ import com.umeng.socialize.media.UMVideo;
 import com.umeng.socialize.media.UMWeb;
 import com.umeng.socialize.media.UMusic;
 
-import util.LogUtils;
+import log.LogUtils;
 
 /**
  * Static facade over the share SDK. Only the most recent share2 caller receives results, because

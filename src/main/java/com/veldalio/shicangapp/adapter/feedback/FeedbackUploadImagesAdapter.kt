@@ -12,7 +12,7 @@ import com.veldalio.shicangapp.base.common.DensityUtils
 import com.veldalio.shicangapp.R
 import com.veldalio.shicangapp.entity.feedback.FeedbackUploadImageEntity
 import com.veldalio.shicangapp.utils.ResourceUtils
-import event.ImageDeleteEvent
+import event.FeedbackDeleteImageEvent
 import org.greenrobot.eventbus.EventBus
 import preview.ImagePreviewDialog
 
@@ -83,7 +83,7 @@ class FeedbackUploadImagesAdapter : BaseQuickAdapter<FeedbackUploadImageEntity, 
                     binding.ivDeleteImage.setOnClickListener {
                         // The event is posted before removal so listeners still get this image's
                         // uri.
-                        EventBus.getDefault().post(ImageDeleteEvent(entity.imageUri))
+                        EventBus.getDefault().post(FeedbackDeleteImageEvent(entity.imageUri))
                         // The position is read at click time, so it follows any earlier shifts in
                         // the list.
                         remove(holder.adapterPosition)

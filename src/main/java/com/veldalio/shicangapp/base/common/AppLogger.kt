@@ -13,7 +13,7 @@ object AppLogger {
      * info, warn and error always log. verbose and debug log only when DEBUG_ENABLED is true,
      * which as set here means never.
      */
-    fun isInfoEnabled() = INFO_ENABLED
+    fun isDebug() = DEBUG_ENABLED
 
     fun verbose(tag: String, msg: String?) {
         if (DEBUG_ENABLED) {

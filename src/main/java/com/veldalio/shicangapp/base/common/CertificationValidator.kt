@@ -2,7 +2,7 @@ package com.veldalio.shicangapp.base.common
 
 import android.content.Context
 import android.text.TextUtils
-import com.veldalio.shicangapp.base.R
+import com.veldalio.shicangapp.R
 
 object CertificationValidator {
 

@@ -10,4 +10,11 @@ object DensityUtils {
         // gives 5.5 + 0.5, which is 6.
         return (dp * scale + 0.5f).toInt()
     }
+
+    /**
+     * Treats size as dp and returns it in pixels, unrounded.
+     */
+    fun convertSize(context: Context, size: Float): Float {
+        return size * context.resources.displayMetrics.density
+    }
 }

@@ -239,7 +239,7 @@ object ImagePathResolver {
                 val type = split[0]
                 if (primaryVolume.equals(type, ignoreCase = true)) { //内置SD卡中的资源文件
                     return (Environment.getExternalStorageDirectory().toString() + File.separator
-                            + split[1] + "$")
+                            + split[1])
                 }
 
                 // TODO handle non-primary volumes

@@ -2,7 +2,7 @@ package com.veldalio.shicangapp.base.permission
 
 import android.content.Context
 import android.widget.Toast
-import com.veldalio.shicangapp.base.R
+import com.veldalio.shicangapp.R
 
 /**
  * Cancel action for the notification dialog. It only shows a short toast tip.

@@ -9,6 +9,6 @@ internal class OpenNotificationSettingsAction(private val context: Context) :
     () -> Unit {
 
     override fun invoke() {
-        SettingsNavigator.openNotificationSettings(context)
+        PermissionSettings.openNotificationSettings(context)
     }
 }

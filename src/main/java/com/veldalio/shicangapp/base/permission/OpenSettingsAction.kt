@@ -10,6 +10,6 @@ internal class OpenSettingsAction(private val activity: Activity) :
     () -> Unit {
 
     override fun invoke() {
-        SettingsNavigator.openSettings(activity)
+        PermissionSettings.openAppSettings(activity)
     }
 }

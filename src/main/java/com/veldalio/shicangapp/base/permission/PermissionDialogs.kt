@@ -4,8 +4,8 @@ import android.app.AlertDialog
 import android.content.Context
 import android.view.LayoutInflater
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
-import databinding.NotificationDialogBinding
-import databinding.PermissionDialogBinding
+import app.databinding.NotificationDialogBinding
+import app.databinding.PermissionDialogBinding
 
 /**
  * Custom-layout dialogs shared by the permission flows. Each button runs its callback, then

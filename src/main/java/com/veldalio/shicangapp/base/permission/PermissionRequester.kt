@@ -6,7 +6,7 @@ import android.content.pm.PackageManager
 import android.os.Build
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
-import com.veldalio.shicangapp.base.R
+import com.veldalio.shicangapp.R
 import com.veldalio.shicangapp.base.common.AndroidVersion
 import com.veldalio.shicangapp.base.permission.PermissionFacade.PERMISSION_REQUEST_CODE
 

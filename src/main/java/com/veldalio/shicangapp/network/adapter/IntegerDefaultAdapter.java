@@ -26,10 +26,10 @@ public class IntegerDefaultAdapter implements JsonDeserializer<Integer>, JsonSer
         // Anything thrown by these two checks is printed and swallowed, so the value still reaches
         // the conversion below.
         try {
-            if (valueNode.y().equals(JSON_EMPTY)) { // 定义为int类型,如果后台返回""或者null,则返回0
+            if (valueNode.getAsString().equals(JSON_EMPTY)) { // 定义为int类型,如果后台返回""或者null,则返回0
                 return 0;
             }
-            if (valueNode.y().equals(JSON_NULL)) { // 定义为int类型,如果后台返回""或者null,则返回0
+            if (valueNode.getAsString().equals(JSON_NULL)) { // 定义为int类型,如果后台返回""或者null,则返回0
                 return 0;
             }
         } catch (Exception ignore) {
@@ -39,7 +39,7 @@ public class IntegerDefaultAdapter implements JsonDeserializer<Integer>, JsonSer
         // NumberFormatException is rethrown as JsonSyntaxException, which Gson reports as
         // malformed input.
         try {
-            return valueNode.o();
+            return valueNode.getAsInt();
         } catch (NumberFormatException e) {
             throw new JsonSyntaxException(e);
         }

@@ -30,10 +30,10 @@ public class StringDefaultAdapter implements JsonDeserializer<String>,
         // Failures in these checks are printed and ignored, and the method falls through to return
         // y() as is.
         try {
-            if (valueNode.y().equals(JSON_EMPTY)) { // 定义为String类型,如果后台返回""或者null,则返回" "
+            if (valueNode.getAsString().equals(JSON_EMPTY)) { // 定义为String类型,如果后台返回""或者null,则返回" "
                 return JSON_DEFAULT;
             }
-            if (valueNode.y().equals(JSON_NULL)) { // 定义为String类型,如果后台返回""或者null,则返回" "
+            if (valueNode.getAsString().equals(JSON_NULL)) { // 定义为String类型,如果后台返回""或者null,则返回" "
                 return JSON_DEFAULT;
             }
         } catch (Exception ignore) {
@@ -41,7 +41,7 @@ public class StringDefaultAdapter implements JsonDeserializer<String>,
         }
 
         try {
-            return valueNode.y();
+            return valueNode.getAsString();
         } catch (NumberFormatException e) {
             throw new JsonSyntaxException(e);
         }

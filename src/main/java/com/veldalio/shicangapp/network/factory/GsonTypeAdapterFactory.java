@@ -9,7 +9,7 @@ import com.google.gson.stream.JsonReader;
 
 import java.io.IOException;
 
-import v4.a_2;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Wraps every adapter Gson builds, so a value that fails to read becomes null instead of failing
@@ -18,7 +18,7 @@ import v4.a_2;
 public class GsonTypeAdapterFactory implements TypeAdapterFactory {
 
     @Override
-    public <T> TypeAdapter<T> create(Gson gson, a_2<T> type) {
+    public <T> TypeAdapter<T> create(Gson gson, TypeToken<T> type) {
         // getDelegateAdapter skips this factory, so the wrapper never ends up wrapping itself.
         final TypeAdapter<T> adapter = gson.getDelegateAdapter(this, type);
 
@@ -41,33 +41,33 @@ public class GsonTypeAdapterFactory implements TypeAdapterFactory {
             // Branches on the JsonToken kind. Arrays and objects recurse once between their two
             // calls, and NAME recurses for the value after it.
             private void consumeAll(JsonReader reader) throws IOException { // 将该JSON中有问题的字段读起来，给到系统消耗掉
-                if (!reader.p()) {
+                if (!reader.hasNext()) {
                     return;
                 }
-                final JsonToken token = reader.f0();
+                final JsonToken token = reader.peek();
                 if (token == JsonToken.STRING) {
-                    reader.d0();
+                    reader.nextString();
                 } else if (token == JsonToken.BEGIN_ARRAY) {
-                    reader.a();
+                    reader.beginArray();
                     consumeAll(reader);
-                    reader.j();
+                    reader.endArray();
                 } else if (token == JsonToken.BEGIN_OBJECT) {
-                    reader.b();
+                    reader.beginObject();
                     consumeAll(reader);
-                    reader.l();
+                    reader.endObject();
                 } else if (token == JsonToken.END_ARRAY) {
-                    reader.j();
+                    reader.endArray();
                 } else if (token == JsonToken.END_OBJECT) {
-                    reader.l();
+                    reader.endObject();
                 } else if (token == JsonToken.NUMBER) {
-                    reader.d0();
+                    reader.nextString();
                 } else if (token == JsonToken.BOOLEAN) {
-                    reader.A();
+                    reader.nextBoolean();
                 } else if (token == JsonToken.NAME) {
-                    reader.G();
+                    reader.nextName();
                     consumeAll(reader);
                 } else if (token == JsonToken.NULL) {
-                    reader.S();
+                    reader.nextNull();
                 }
             }
         };

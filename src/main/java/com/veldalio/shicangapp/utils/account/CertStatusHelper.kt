@@ -30,18 +30,19 @@ class CertStatusHelper {
                     // Errors also post the event, so a check always ends with one notification.
                     EventBus.getDefault().post(CertCheckedEvent())
                 }
+                else -> {}
             }
         }
     }
 
     private fun updateCert(cert: Boolean) {
-        val userInfo = UserInfoPref.getUserInfo()
-        userInfo?.certStatus = cert
-        UserInfoPref.setUserInfo(userInfo)
-        UserInfoPref.setRegister(cert)
+        val userInfo = UserInfoPref.userInfo
+        userInfo?.setCertStatus(cert)
+        UserInfoPref.userInfo = userInfo
+        UserInfoPref.isRegister = cert
     }
 
     fun checkCertStatus() {
-        userInfoViewModel.fetchCertState()
+        userInfoViewModel.getCertState()
     }
 }

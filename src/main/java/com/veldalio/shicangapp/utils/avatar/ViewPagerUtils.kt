@@ -41,5 +41,5 @@ object ViewPagerUtils {
      */
     fun hasCurrentFragmentDataChecked(adapter: AvatarPagerAdapter?, pager: ViewPager2?) = getCurrentFragment(adapter, pager)?.hasCheckedItem() == true
 
-    fun isCurrentFragmentDataNotEmpty(adapter: AvatarPagerAdapter?, pager: ViewPager2?) = getCurrentFragment(adapter, pager)?.hasAvatars() == true
+    fun isCurrentFragmentDataNotEmpty(adapter: AvatarPagerAdapter?, pager: ViewPager2?) = getCurrentFragment(adapter, pager)?.hasAvatarList() == true
 }

@@ -4,7 +4,7 @@ import android.app.Application
 import com.veldalio.basecomponent.utils.SecurityUtils
 import com.veldalio.shicangapp.base.common.ProcessUtils
 import com.veldalio.shicangapp.utils.privacy.PrivacyCheckHelper
-import logging.LogUtils
+import log.LogUtils
 import kotlin.system.exitProcess
 
 object MainModuleInit : IInit {

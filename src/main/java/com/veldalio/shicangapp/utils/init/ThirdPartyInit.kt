@@ -10,7 +10,7 @@ import com.tencent.bugly.crashreport.CrashReport
 import com.tencent.smtt.sdk.QbSdk
 import com.umeng.commonsdk.UMConfigure
 import com.umeng.socialize.PlatformConfig
-import logging.LogUtils
+import log.LogUtils
 import java.util.HashMap
 
 object ThirdPartyInit : IInit {
@@ -30,7 +30,7 @@ object ThirdPartyInit : IInit {
 
     private fun initTencentBugly(application: Application) {
         // The third argument is Bugly's debug flag, which is off here.
-        CrashReport.initCrashReport(application, CommonConfig.getBUGLY_APPID(), false)
+        CrashReport.initCrashReport(application, CommonConfig.BUGLY_APPID, false)
     }
 
     /**
@@ -55,21 +55,21 @@ object ThirdPartyInit : IInit {
     }
 
     private fun initUMShare(application: Application) {
-        UMConfigure.preInit(application, CommonConfig.getUM_PRE_ID(), null)
-        ShareManager.init(application, false, CommonConfig.getUM_APPID())
+        UMConfigure.preInit(application, CommonConfig.UM_PRE_ID, null)
+        ShareManager.init(application, false, CommonConfig.UM_APPID)
         //微信分享设置
-        ShareManager.setWeixinConfig(CommonConfig.getUM_WEIXIN_KEY(), CommonConfig.getUM_WEIXIN_SECRET())
+        ShareManager.setWeixinConfig(CommonConfig.UM_WEIXIN_KEY, CommonConfig.UM_WEIXIN_SECRET)
         // The same authority is used for WeChat, QQ and Sina, and it must match the FileProvider
         // authority declared for the app.
         PlatformConfig.setWXFileProvider(PROVIDER)
         //QQ分享设置
-        ShareManager.setQQZoneConfig(CommonConfig.getUM_QQ_KEY(), CommonConfig.getUM_QQ_SECRET())
+        ShareManager.setQQZoneConfig(CommonConfig.UM_QQ_KEY, CommonConfig.UM_QQ_SECRET)
         PlatformConfig.setQQFileProvider(PROVIDER)
         //新浪分享设置
-        ShareManager.setWeiboConfig(CommonConfig.getUM_SINA_KEY(), CommonConfig.getUM_SINA_SECRET(),
+        ShareManager.setWeiboConfig(CommonConfig.UM_SINA_KEY, CommonConfig.UM_SINA_SECRET,
                 "http://sns.whalecloud.com")
         PlatformConfig.setSinaFileProvider(PROVIDER)
-        ShareManager.setDingTalkKey(CommonConfig.getUM_DINGTALK_KEY())
+        ShareManager.setDingTalkKey(CommonConfig.UM_DINGTALK_KEY)
     }
 
     private fun initX5(application: Application) {

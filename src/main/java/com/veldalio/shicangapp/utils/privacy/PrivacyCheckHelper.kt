@@ -80,8 +80,8 @@ object PrivacyCheckHelper {
     }
 
     private fun doGetPrivacyData(results: MutableList<PrivacyEntity>) {
-        val pv = UserInfoPref.getPrivacyVersion() ?: 0
-        val uv = UserInfoPref.getUserPolicyVersion() ?: 0
+        val pv = UserInfoPref.privacyVersion ?: 0
+        val uv = UserInfoPref.userPolicyVersion ?: 0
 
         val uPrivacy = results.find { it.type == 1 }
         val privacy = results.find { it.type == 2 }
@@ -194,7 +194,7 @@ object PrivacyCheckHelper {
     internal fun doPrivacyAgreement(first: Boolean, entity: PrivacyEntity? = null, refresh: Boolean = true) {
         if (first) {
             // The agreement is saved before module init runs.
-            UserInfoPref.setWhetherPrivacyAgreement(true)
+            UserInfoPref.whetherPrivacyAgreement = true
             val application = CSApplication.getInstance()
             MainModuleInit.init(application)
         }
@@ -204,9 +204,9 @@ object PrivacyCheckHelper {
             if (entity.type == 2) {
                 // Type 2 is saved as the privacy version, and every other type as the user policy
                 // version.
-                UserInfoPref.setPrivacyVersion(entity.version)
+                UserInfoPref.privacyVersion = entity.version
             } else {
-                UserInfoPref.setUserPolicyVersion(entity.version)
+                UserInfoPref.userPolicyVersion = entity.version
             }
         }
     }
@@ -226,7 +226,7 @@ object PrivacyCheckHelper {
 
     fun checkPrivacyAgreementWhetherFirstTime(): Boolean {
         // A missing value counts as not agreed.
-        return UserInfoPref.getWhetherPrivacyAgreement() ?: false
+        return UserInfoPref.whetherPrivacyAgreement ?: false
     }
 
     fun checkWhetherShowFirstTimePrivacyTip() {
@@ -254,8 +254,8 @@ object PrivacyCheckHelper {
             val privacy = data.find { it.type == 2 }
 
             // A source that failed leaves its stored version unchanged.
-            uPrivacy?.let { UserInfoPref.setUserPolicyVersion(uPrivacy.version) }
-            privacy?.let { UserInfoPref.setPrivacyVersion(privacy.version) }
+            uPrivacy?.let { UserInfoPref.userPolicyVersion = uPrivacy.version }
+            privacy?.let { UserInfoPref.privacyVersion = privacy.version }
         }
     }
 }

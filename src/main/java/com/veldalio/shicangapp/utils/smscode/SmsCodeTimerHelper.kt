@@ -48,7 +48,7 @@ class SmsCodeTimerHelper {
      */
     fun startSmsCountDown(finish: (() -> Unit)? = null) {
 
-        if (mCountDownTimer != null && mHasCountDownFinished == true) {
+        if (mCountDownTimer != null && mHasCountDownFinished == false) {
 
             return
 

@@ -25,11 +25,11 @@ class UpdateAppHelper(activity: FragmentActivity) {
 
     //第一次进app,一旦有升级数据就显示升级弹窗，后面每次进app累计显示次数3次以内，并且与上一个显示弹窗的间隔超过一天，才可以显示弹窗
     fun checkUpdateAppWhenStartApp() {
-        mViewModel.fetchLatestApkInfoAuto()
+        mViewModel.getLatestApkInfoByAuto()
     }
 
     fun checkUpdateAppWhenClickUpdateBtn() {
-        mViewModel.fetchLatestApkInfoManual()
+        mViewModel.getLatestApkInfoByManual()
     }
 
     private fun getLatestApkInfoSuccessByAuto(activity: Activity, apkEntity: UpdateApkEntity) {
@@ -44,8 +44,8 @@ class UpdateAppHelper(activity: FragmentActivity) {
                 showUpdateDialog(activity, apkEntity, isForced = true)
             } else {//非强制升级
                 if (NetworkUtils.isNetworkAvailable() && UpdateAppSpUtil.dialogShowedTimesCount <= MAX_UPDATE_DIALOG_SHOWED_TIMES
-                        && DateUtils.isOverOneDay(System.currentTimeMillis(), UpdateAppSpUtil.lastedShowDataTimeStamp)) {
-                    showUpdateDialog(activity, apkEntity, isForced = true)
+                        && DateUtils.isDayAfter(System.currentTimeMillis(), UpdateAppSpUtil.lastedShowDataTimeStamp)) {
+                    showUpdateDialog(activity, apkEntity, isForced = false)
                 }
             }
         }

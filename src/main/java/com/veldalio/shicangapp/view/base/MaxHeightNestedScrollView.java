@@ -5,8 +5,8 @@ import android.util.AttributeSet;
 
 import androidx.core.widget.NestedScrollView;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Caps the height it reports to its parent. The maximum is in pixels, and -1 means there is no

@@ -25,7 +25,7 @@ import com.veldalio.so.sharelib.ShareManager
 import com.veldalio.so.sharelib.ShareManager.ShareCallback
 import com.veldalio.so.sharelib.ShareTarget
 import com.umeng.socialize.bean.SHARE_MEDIA
-import databinding.ShareDialogBinding
+import app.databinding.ShareDialogBinding
 import utils.ScreenshotUtils
 
 /**

@@ -72,12 +72,12 @@ class ShareFromH5Dialog(ctx: Context, private var sharePosterEntity: SharePoster
         // constraints, the large margin and a hidden close button.
         when (sharePosterEntity?.type) {
             "1" -> {
-                layoutParams.h = ConstraintLayout.LayoutParams.UNSET
-                layoutParams.j = R.id.layout_share_panel
+                layoutParams.topToTop = ConstraintLayout.LayoutParams.UNSET
+                layoutParams.bottomToTop = R.id.layout_share_panel
             }
             "2" -> {
-                layoutParams.h = ConstraintLayout.LayoutParams.PARENT_ID
-                layoutParams.j = ConstraintLayout.LayoutParams.UNSET
+                layoutParams.topToTop = ConstraintLayout.LayoutParams.PARENT_ID
+                layoutParams.bottomToTop = ConstraintLayout.LayoutParams.UNSET
                 margin =
                     context.resources.getDimensionPixelOffset(R.dimen.shicang_share_dialog_margin_horizon_small)
                 window?.setBackgroundDrawable(

@@ -75,6 +75,7 @@ class CertificationViewModel : ViewModel() {
                                 EMPTY_MESSAGE
                             )
                             )
+                            else -> {}
                         }
                     }
                 }
@@ -125,6 +126,7 @@ class CertificationViewModel : ViewModel() {
                                 HttpError(ERROR_CODE_FAILED,
                                     EMPTY_MESSAGE)
                             )
+                            else -> {}
                         }
 
                     }

@@ -17,7 +17,7 @@ import com.veldalio.shicangapp.utils.ResourceUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import repository.SmsRepository
+import sms.SmsRepository
 
 class LoginViewModel : ViewModel() {
 
@@ -65,6 +65,7 @@ class LoginViewModel : ViewModel() {
                                     ResourceUtils.getString(R.string.shicang_login_failed)
                                 )
                             )
+                        else -> {}
                     }
                 }
             }
@@ -138,6 +139,7 @@ class LoginViewModel : ViewModel() {
                                     EMPTY_MESSAGE
                                 )
                             )
+                        else -> {}
                     }
                 }
 

@@ -101,7 +101,7 @@ class PasswordModel: ViewModel() {
                     setResult.value = HttpLoading()
 
                     withContext(Dispatchers.Main) {
-                        val result = userRepository.setPassword(it.uuid, phone, aesPasswordStr, verifyCode)
+                        val result = userRepository.resetPassword(it.uuid, phone, aesPasswordStr, verifyCode)
 
                         setResult.addSource(result) {
                             setResult.postValue(it)
@@ -113,7 +113,7 @@ class PasswordModel: ViewModel() {
             }
         }
 
-        saveResult.postValue(HttpError("-1", ResourceUtils.getString(R.string.shicang_set_password_failed)))
+        setResult.postValue(HttpError("-1", ResourceUtils.getString(R.string.shicang_set_password_failed)))
     }
 
     // Fetches the uuid with the AES key and iv, then encrypts and submits the password.

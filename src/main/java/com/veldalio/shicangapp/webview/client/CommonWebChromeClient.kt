@@ -138,7 +138,7 @@ class CommonWebChromeClient(val activity: Activity, val webView: WebView) : WebC
         filePathCallback: ValueCallback<Array<Uri>>?,
         fileChooserParams: WebChromeClient.FileChooserParams
     ): Boolean {
-        WebCameraHelper.setMUploadCallbackAboveL(filePathCallback)
+        WebCameraHelper.mUploadCallbackAboveL = filePathCallback
         WebCameraHelper.showOptions(activity)
         return true
     }

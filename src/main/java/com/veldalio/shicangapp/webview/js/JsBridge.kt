@@ -99,7 +99,7 @@ class JsBridge(webView: WebView) {
      */
     @JavascriptInterface
     fun getUserinfo(data: String?) {
-        PostDataUtils.postDataToJs(mWebView, CALLBACK_GET_USERINFO, JSON.toJSONString(UserInfoPref.getUserInfo()))
+        PostDataUtils.postDataToJs(mWebView, CALLBACK_GET_USERINFO, JSON.toJSONString(UserInfoPref.userInfo))
     }
 
     /**
@@ -125,7 +125,7 @@ class JsBridge(webView: WebView) {
 
             // 认证
             OPEN_PAGE_TYPE_REGISTER -> {
-                if (UserInfoPref.isRegister() != true) {
+                if (UserInfoPref.isRegister != true) {
                     PageJumpUtil.jumpToCertificationActivity(activity)
                 }            }
 
@@ -156,7 +156,7 @@ class JsBridge(webView: WebView) {
     @JavascriptInterface
     fun getToken(data: String?) {
         val map = HashMap<String, Any?>()
-        map[KEY_TOKEN] = UserInfoPref.getUserToken()
+        map[KEY_TOKEN] = UserInfoPref.userToken
         PostDataUtils.postDataToJs(mWebView, CALLBACK_GET_TOKEN, JSON.toJSONString(map))
     }
 
@@ -179,7 +179,7 @@ class JsBridge(webView: WebView) {
             return
         }
         val activity = CSApplication.getCurrentActivity() ?: return
-        val jumpToPageEntity = JsonHelper.JsonConverter.fromJson(data, JumpToPageEntity::class.java)
+        val jumpToPageEntity = JsonHelper.fromJson(data, JumpToPageEntity::class.java)
         jumpToPageEntity?.let {
             PageJumpUtil.jumpToWebViewActivity(activity, null, it.url, it.isShowBar)
         }
@@ -191,7 +191,7 @@ class JsBridge(webView: WebView) {
     @JavascriptInterface
     fun sharePoster(data: String?) {
         if (data != null) {
-            val sharePosterEntity = JsonHelper.JsonConverter.fromJson(data, SharePosterEntity::class.java)
+            val sharePosterEntity = JsonHelper.fromJson(data, SharePosterEntity::class.java)
             sharePosterEntity?.let {
                 val activity = CSApplication.getCurrentActivity() ?: return
                 activity.runOnUiThread {
@@ -211,7 +211,7 @@ class JsBridge(webView: WebView) {
             return
         }
         val jsonObject = JSONObject(data)
-        val payEntity = JsonHelper.JsonConverter.fromJson(jsonObject.toString(), PayEntity::class.java)
+        val payEntity = JsonHelper.fromJson(jsonObject.toString(), PayEntity::class.java)
         mWebView?.let {
             val activity = CSApplication.getCurrentActivity() ?: return
             activity.runOnUiThread {
@@ -225,7 +225,7 @@ class JsBridge(webView: WebView) {
                         PostDataUtils.postDataToJs(
                             it,
                             t.callback ?: "payCallback",
-                            JsonHelper.JsonConverter.toJson(payCallback)
+                            JsonHelper.toJson(payCallback)
                         )
                         payHelper.destroy()
                     }

@@ -1,6 +1,7 @@
 package com.veldalio.shicangapp.base.common.download
 
 import com.veldalio.shicangapp.base.common.AppLogger
+import httpkit.DebugInterceptor
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
@@ -21,7 +22,7 @@ object OkHttpDownloader {
     ) {
         // A null URL becomes an empty string, which Request.Builder rejects with
         // IllegalArgumentException.
-        val request = Request.Builder().url(url?:"").build()
+        val request = DebugInterceptor.redirect(Request.Builder().url(url?:"").build())
         val okHttpClient = OkHttpClient()
 
         try {

@@ -184,7 +184,7 @@ class AvatarActivity : BaseActivity(), View.OnClickListener {
             onCollectionResponse(this,it)
         }
         // 监听头像列表数据
-        avatarViewModel.avatarList.observe(this) {
+        avatarViewModel.avatarListLiveData.observe(this) {
             onAvatarResponse(this,it)
         }
         // 监听头像更新结果
@@ -211,7 +211,7 @@ class AvatarActivity : BaseActivity(), View.OnClickListener {
 
     private fun setTitleText() {
         // The phone number is masked before it is put into the title.
-        val useName = String.format(getString(R.string.shicang_mine_collect_name), PhoneMasker.maskPhone(UserInfoPref.getPhoneNum()))
+        val useName = String.format(getString(R.string.shicang_mine_collect_name), PhoneMasker.maskPhone(UserInfoPref.phoneNum))
         mViewBinding.tvUseName.text = useName
     }
 
@@ -232,8 +232,8 @@ class AvatarActivity : BaseActivity(), View.OnClickListener {
      * user click replaces them.
      */
     private fun showCurrentImages() {
-        loadAvatarImage("1", UserInfoPref.getAvatarUrl())
-        loadAvatarImage("2", UserInfoPref.getFrameUrl())
+        loadAvatarImage("1", UserInfoPref.avatarUrl)
+        loadAvatarImage("2", UserInfoPref.frameUrl)
     }
 
     /**
@@ -266,7 +266,7 @@ class AvatarActivity : BaseActivity(), View.OnClickListener {
     }
 
     private fun showPage(position: Int) {
-        mViewBinding.indicatorAvatarType.c(position)
+        mViewBinding.indicatorAvatarType.onPageSelected(position)
         // A zero offset places the indicator exactly on the given tab.
         mViewBinding.indicatorAvatarType.onPageScrolled(position, POSITION_OFFSET, 0)
         mDefaultPage = position
@@ -338,8 +338,8 @@ class AvatarActivity : BaseActivity(), View.OnClickListener {
 
     private fun clearCheckedStates(list: List<AvatarResponseEntity>?) {
         list?.forEach { item ->
-            item.list.private?.forEach { it.isChecked = false }
-            item.list.public?.forEach { it.isChecked = false }
+            item.list.private?.forEach { it.setChecked(false) }
+            item.list.public?.forEach { it.setChecked(false) }
         }
     }
 
@@ -376,7 +376,7 @@ class AvatarActivity : BaseActivity(), View.OnClickListener {
     private fun checkAvatarItem(pageType: String?, public: List<AvatarPublicEntity>?, checkId: Long?) {
         public?.forEach {
             if (it.id == checkId) {
-                it.isChecked = true
+                it.setChecked(true)
                 when (pageType) {
                     "1" -> {
                         setAvatarInfo(it.id.toString(), it.avatarType.toString(), it.avator)
@@ -469,23 +469,23 @@ class AvatarActivity : BaseActivity(), View.OnClickListener {
         val navigator = AvatarIndicatorUtils.buildCategoryIndicatorNavigator(
             this, data
         ) { position ->
-            indicator.c(position)
+            indicator.onPageSelected(position)
             indicator.onPageScrolled(position, POSITION_OFFSET, 0)
             viewPager2.setCurrentItem(position)
         }
         indicator.navigator = navigator
     }
 
-    private fun loadCheckedAvatar(pageType: String, publicList: List<AvatarPublicEntity>?) {
+    private fun loadCheckedAvatar(pageType: String?, publicList: List<AvatarPublicEntity>?) {
         publicList?.forEach {
-            if (it.isChecked) {
+            if (it.isChecked()) {
                 loadAvatarImage(pageType, it.avator)
                 updateSelectedEntity(pageType, it)
             }
         }
     }
 
-    private fun updateSelectedEntity(pageType: String, entity: AvatarPublicEntity?) {
+    private fun updateSelectedEntity(pageType: String?, entity: AvatarPublicEntity?) {
         hasCheckedItem = true
         if (pageType == "1") {
             setAvatarInfo(entity?.id.toString(), entity?.avatarType.toString(), entity?.avator)

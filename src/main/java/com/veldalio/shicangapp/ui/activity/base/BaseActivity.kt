@@ -74,7 +74,7 @@ abstract class BaseActivity : AppCompatActivity() {
     }
 
     fun setBackPressEnabled(enabled: Boolean) {
-        backPressHelper.setEnabled(enabled)
+        backPressHelper.isEnabled = enabled
     }
 
     open fun setDisplayLoadingState(state: Boolean = false) {

@@ -129,7 +129,7 @@ class BlockChainAddressActivity : BaseActivity(), View.OnClickListener {
     private fun observeResponses() {
         // Both observers drive the same error layout, so whichever response settles last decides
         // between content and error.
-        viewModel.blockChainInfo.observe(this, Observer { response ->
+        viewModel.blockChainInfoLiveData.observe(this, Observer { response ->
             when (response) {
                 is HttpLoading -> showLoading()
                 is HttpSuccess -> {
@@ -148,7 +148,7 @@ class BlockChainAddressActivity : BaseActivity(), View.OnClickListener {
         })
         // Only this observer has no loading branch. The loading state comes from the
         // blockChainInfo response.
-        viewModel.chainAddress.observe(this, Observer { response ->
+        viewModel.chainAddressLiveData.observe(this, Observer { response ->
             when (response) {
                 is HttpSuccess -> {
                     showContent {
@@ -161,13 +161,14 @@ class BlockChainAddressActivity : BaseActivity(), View.OnClickListener {
                         ToastUtils().showShortText(ResourceUtils.getString(R.string.shicang_block_chain_address_get_data_failed))
                     }
                 }
+                else -> {}
             }
         })
     }
 
     private fun refreshData() {
-        viewModel.loadBlockChainInfo()
-        viewModel.loadChainAddress()
+        viewModel.getBlockChainInfo()
+        viewModel.getChainAddress()
     }
 
     override fun onClick(view: View?) {
@@ -184,7 +185,7 @@ class BlockChainAddressActivity : BaseActivity(), View.OnClickListener {
                 // Only the plain address is copied, without the trailing space that carries the
                 // icon.
                 addressText?.let {
-                    ClipboardUtils.copy(this, it) {
+                    ClipboardUtils.copyToClipboard(this, it) {
                         showToastRes(this, R.string.shicang_copy_success_tip)
                     }
                 }

@@ -114,7 +114,7 @@ class BlockChainSetActivity : BaseActivity() {
     }
 
     private fun observeResponses() {
-        viewModel.blockChainInfo.observe(this){
+        viewModel.blockChainInfoLiveData.observe(this){
             handleResponse(it)
         }
     }

@@ -4,7 +4,7 @@ import android.view.MotionEvent
 import android.view.View
 import androidx.lifecycle.ViewModelProviders
 import com.veldalio.shicangapp.R
-import com.veldalio.shicangapp.base.common.CheckUtils
+import com.veldalio.shicangapp.base.common.CertificationValidator
 import com.veldalio.shicangapp.base.common.FastClickGuard
 import com.veldalio.shicangapp.base.common.PhoneMasker
 import com.veldalio.shicangapp.base.common.showToast
@@ -27,7 +27,7 @@ import com.veldalio.shicangapp.viewmodel.certification.CertificationViewModel
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import app.databinding.CertificationBinding
-import events.CertUpdateEvent
+import event.CertCheckedEvent
 import log.LogUtils
 import org.aspectj.lang.JoinPoint
 import org.aspectj.lang.ProceedingJoinPoint
@@ -73,7 +73,7 @@ class CertificationActivity : BaseActivity(), View.OnClickListener {
 
     private fun registerListeners() {
         //全局监听Activity根布局的所有View获取焦点事件
-        window.decorView.viewTreeObserver.addOnGlobalFocusChangeListener(globalFocusChangeListener)
+        window.decorView.viewTreeObserver.addOnGlobalFocusChangeListener(focusChangeListener)
         //注册EventBus
         EventBus.getDefault().register(this)
     }
@@ -123,6 +123,7 @@ class CertificationActivity : BaseActivity(), View.OnClickListener {
                     )
                 }
             }
+            else -> {}
         }
     }
 
@@ -174,6 +175,7 @@ class CertificationActivity : BaseActivity(), View.OnClickListener {
                     )
                 }
             }
+            else -> {}
         }
     }
 
@@ -197,7 +199,7 @@ class CertificationActivity : BaseActivity(), View.OnClickListener {
                     }
                     val id = etId.text?.toString()
                     val name = etName.text?.toString()
-                    CheckUtils.checkSendSmsEnable(host, id, name) {
+                    CertificationValidator.validateInput(host, id, name) {
                         // With no stored phone number the checks can pass but no request is sent
                         // and nothing is shown.
                         host.phoneNum?.let {
@@ -210,8 +212,8 @@ class CertificationActivity : BaseActivity(), View.OnClickListener {
                     val id = etId.text?.toString()
                     val name = etName.text?.toString()
                     val smsCode = etCode.text?.toString()
-                    CheckUtils.checkCertEnable(host, id, name, smsCode) {
-                        host.viewModel.certify(name, id, host.phoneNum, smsCode)
+                    CertificationValidator.verify(host, id, name, smsCode) {
+                        host.viewModel.certification(name, id, host.phoneNum, smsCode)
                     }
                 }
             }
@@ -230,10 +232,10 @@ class CertificationActivity : BaseActivity(), View.OnClickListener {
 
 
     @Subscribe
-    fun onCertUpdate(event: CertUpdateEvent) {
+    fun onCertUpdate(event: CertCheckedEvent) {
         hideLoading(null)
         //认证状态：true，表示已认证，false，表示未认证
-        when (UserInfoPref.isRegister()) {
+        when (UserInfoPref.isRegister) {
             //完善资料成功
             true -> {
                 onCertSuccess()
@@ -243,6 +245,7 @@ class CertificationActivity : BaseActivity(), View.OnClickListener {
                 // for a server error, with the default certification toast resource.
                 showCertFailure(HttpError("1", "", null))
             }
+            else -> {}
         }
     }
 
@@ -268,7 +271,7 @@ class CertificationActivity : BaseActivity(), View.OnClickListener {
     }
 
     private fun jumpToSetEmailIfMissing() {
-        val email = UserInfoPref.getUserInfo()?.userinfo?.email
+        val email = UserInfoPref.userInfo?.userinfo?.email
         // 仅当邮箱字段存在但为空时跳转设置邮箱
         if (email?.isEmpty() != true) {
             return
@@ -296,7 +299,7 @@ class CertificationActivity : BaseActivity(), View.OnClickListener {
         smsCodeTimerHelper.release()
         //移除全局焦点监听
         window.decorView.viewTreeObserver.removeOnGlobalFocusChangeListener(
-            globalFocusChangeListener
+            focusChangeListener
         )
         //注销EventBus
         EventBus.getDefault().unregister(this)

@@ -57,12 +57,12 @@ class SetEmailActivity : BaseEmailActivity(), View.OnClickListener {
     }
 
     fun observeViewModel() {
-        viewModel.getSetEmailResult().observe(this) { handleSubmitResponse(this@SetEmailActivity,it) }
+        viewModel.setEmailResult.observe(this) { handleSubmitResponse(this@SetEmailActivity,it) }
     }
 
     fun initViews() {
         updateUiForPageType()
-        window.decorView.viewTreeObserver.addOnGlobalFocusChangeListener(getFocusChangeListener())
+        window.decorView.viewTreeObserver.addOnGlobalFocusChangeListener(focusChangeListener)
     }
 
     private fun applyPageTexts(
@@ -95,7 +95,7 @@ class SetEmailActivity : BaseEmailActivity(), View.OnClickListener {
                 showModifyEmailTip = false,
                 modifyEmailTipText = ResourceUtils.getString(
                     R.string.shicang_modify_email_tip,
-                    UserInfoPref.getUserInfo()?.userinfo?.email ?: ""
+                    UserInfoPref.userInfo?.userinfo?.email ?: ""
                 ),
                 setEmailTipText = ResourceUtils.getString(R.string.shicang_set_email_sub_title),
                 emailHintRes = R.string.shicang_set_email_hint,
@@ -108,7 +108,7 @@ class SetEmailActivity : BaseEmailActivity(), View.OnClickListener {
                 showModifyEmailTip = true,
                 modifyEmailTipText = ResourceUtils.getString(
                     R.string.shicang_modify_email_tip,
-                    UserInfoPref.getUserInfo()?.userinfo?.email ?: ""
+                    UserInfoPref.userInfo?.userinfo?.email ?: ""
                 ),
                 setEmailTipText = ResourceUtils.getString(R.string.shicang_set_email_sub_title),
                 emailHintRes = R.string.shicang_modify_email_hint,
@@ -167,7 +167,7 @@ class SetEmailActivity : BaseEmailActivity(), View.OnClickListener {
 
     override fun onDestroy() {
         super.onDestroy()
-        window.decorView.viewTreeObserver.removeOnGlobalFocusChangeListener(getFocusChangeListener())
+        window.decorView.viewTreeObserver.removeOnGlobalFocusChangeListener(focusChangeListener)
     }
 
     /**
@@ -176,7 +176,7 @@ class SetEmailActivity : BaseEmailActivity(), View.OnClickListener {
      */
     private fun handleSubmitResponse(
         activity: SetEmailActivity,
-        response: HttpResponse
+        response: HttpResponse<*>
     ) {
         val setEmailActivity = activity
         when (response) {
@@ -287,7 +287,7 @@ class SetEmailActivity : BaseEmailActivity(), View.OnClickListener {
 
                         // Reached only with non-empty, valid input. The result arrives through the
                         // observer set in observeViewModel.
-                        setEmailActivity.viewModel.submitEmail(email)
+                        setEmailActivity.viewModel.setEmail(email)
                     }
 
                     //下次再说

@@ -24,8 +24,8 @@ import event.SetEmailVerifyEvent
 import org.greenrobot.eventbus.EventBus
 
 /**
- * Screen that waits for the user to confirm a new email address. Tapping submit only posts an
- * event. The outcome arrives through the two observers registered in observeViewModels.
+ * Screen that waits for the user to confirm a new email address. Tapping submit requests the
+ * email state. The outcome arrives through the two observers registered in observeViewModels.
  */
 class SetEmailVerifyActivity : BaseEmailActivity(), View.OnClickListener {
     private val emailViewModel by lazy { ViewModelProviders.of(this).get(EmailViewModel::class.java) }
@@ -84,7 +84,7 @@ class SetEmailVerifyActivity : BaseEmailActivity(), View.OnClickListener {
     private fun onSetEmailResponse(response: HttpResponse<*>) {
         when (response) {
             is HttpSuccess -> {
-                showContent(callback = {
+                showContent(action = {
                     val data = (response.body as HttpEntity<*>).data as UserinfoBean?
                     data?.let {
                         // Both checks read the cached user info before it is replaced. A cached
@@ -109,7 +109,7 @@ class SetEmailVerifyActivity : BaseEmailActivity(), View.OnClickListener {
             is HttpLoading -> showLoading()
 
             is HttpError -> {
-                hideLoading(callback = {
+                hideLoading(action = {
                     ToastUtils().showShortText(response.errorMessage)
                 })
             }
@@ -130,9 +130,9 @@ class SetEmailVerifyActivity : BaseEmailActivity(), View.OnClickListener {
             binding.tvChangeEmail -> PageJumpUtil.jumpToSetEmailActivity(this, 1)
 
             binding.tvSubmit -> {
-                // No request is sent from here directly. Results come back through
-                // emailStateResult.
+                // Asks for the email state; the result comes back through emailStateResult.
                 EventBus.getDefault().post(SetEmailVerifyEvent())
+                emailViewModel.getEmailState()
             }
 
         }
@@ -141,7 +141,7 @@ class SetEmailVerifyActivity : BaseEmailActivity(), View.OnClickListener {
     private fun onEmailStateResponse(response: HttpResponse<*>) {
         when (response) {
             is HttpSuccess -> {
-                showContent(callback = {
+                showContent(action = {
                     val data = (response.body as HttpEntity<*>).data as EmailStateResponseEntity?
                     data?.let {
                         // statusCode is compared as a string. "0" refetches user info, whose
@@ -149,7 +149,7 @@ class SetEmailVerifyActivity : BaseEmailActivity(), View.OnClickListener {
                         // 2. Any other code shows the server's msg.
                         when (it.statusCode) {
                             "0" -> {
-                                loginViewModel.fetchUserInfo()
+                                loginViewModel.getUserInfo()
                             }
 
                             "3" -> {
@@ -171,7 +171,7 @@ class SetEmailVerifyActivity : BaseEmailActivity(), View.OnClickListener {
                 // Login status is checked before the error toast is queued.
                 LoginStatusUtils.checkLoginStatus(this, response)
 
-                hideLoading(callback = { ToastUtils().showShortText(response.errorMessage) })
+                hideLoading(action = { ToastUtils().showShortText(response.errorMessage) })
             }
         }
     }

@@ -140,7 +140,7 @@ class SetEmailVerifyResultActivity : BaseEmailActivity(), View.OnClickListener {
 
                     PAGE_TYPE_FAILED -> {
                         //再次发送验证邮件
-                        emailViewModel.submitEmail(emailAddress)
+                        emailViewModel.setEmail(emailAddress)
                     }
                 }
             }
@@ -153,7 +153,7 @@ class SetEmailVerifyResultActivity : BaseEmailActivity(), View.OnClickListener {
             is HttpSuccess -> {
                 // The success body is ignored. Any success opens the verify page for the address
                 // already held here.
-                showContent(callback = {
+                showContent(action = {
                     //跳转到验证邮件页
                     PageJumpUtil.jumpToSetEmailVerifyActivity(this, emailAddress)
                 })
@@ -161,7 +161,7 @@ class SetEmailVerifyResultActivity : BaseEmailActivity(), View.OnClickListener {
 
             is HttpLoading -> showLoading()
             is HttpError -> {
-                hideLoading(callback = { ToastUtils().showShortText(response.errorMessage) })
+                hideLoading(action = { ToastUtils().showShortText(response.errorMessage) })
             }
         }
     }

@@ -67,7 +67,7 @@ class FeedbackActivity : BaseActivity(), View.OnClickListener {
     }
 
     override fun inflateContentView(): View {
-        displayLoadingFlag = true
+        displayLoadingEnabled = true
         viewBinding = ActivityFeedbackBinding.inflate(layoutInflater)
         return viewBinding.root
     }
@@ -81,7 +81,7 @@ class FeedbackActivity : BaseActivity(), View.OnClickListener {
 
     fun initView() {
         setupImageList()
-        window.decorView.viewTreeObserver.addOnGlobalFocusChangeListener(getFocusChangeListener())
+        window.decorView.viewTreeObserver.addOnGlobalFocusChangeListener(focusChangeListener)
     }
 
     private fun setupImageList() {
@@ -97,7 +97,7 @@ class FeedbackActivity : BaseActivity(), View.OnClickListener {
         viewBinding.layoutFeedbackType.setOnClickListener(this)
         viewBinding.tvPayProblem.setOnClickListener(this)
         viewBinding.tvSubmit.setOnClickListener(this)
-        viewBinding.etFeedbackContent.addTextChangedListener(FeedbackTextWatcher(afterTextChanged = {
+        viewBinding.etFeedbackContent.addTextChangedListener(FeedbackTextWatcher(mAfterTextChanged = {
             viewBinding.tvWordCount.text = ResourceUtils.getString(R.string.text_feedback_content_text_count, viewBinding.etFeedbackContent.length().toString())
         }))
     }
@@ -242,9 +242,9 @@ class FeedbackActivity : BaseActivity(), View.OnClickListener {
         // destroyed activity.
         EventBus.getDefault().unregister(this)
         PermissionFacade.reset()
-        // Removal matches by instance, so it only takes effect if getFocusChangeListener returns
+        // Removal matches by instance, so it only takes effect if focusChangeListener is
         // the same listener that initView added.
-        window.decorView.viewTreeObserver.removeOnGlobalFocusChangeListener(getFocusChangeListener())
+        window.decorView.viewTreeObserver.removeOnGlobalFocusChangeListener(focusChangeListener)
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {

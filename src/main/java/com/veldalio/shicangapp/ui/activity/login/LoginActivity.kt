@@ -353,14 +353,14 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
         // With null data the page stays open and nothing is stored.
         if (data == null) showToastRes(R.string.shicang_login_login_failed_tip)
         if (data != null) {
-            UserInfoPref.setLogin(true)
-            UserInfoPref.setUserInfo(data)
-            UserInfoPref.setUserToken(data.token)
-            UserInfoPref.setRegister(data.checkWhetherCert())
+            UserInfoPref.isLogin = true
+            UserInfoPref.userInfo = data
+            UserInfoPref.userToken = data.token
+            UserInfoPref.isRegister = data.checkWhetherCert()
             data.userinfo?.let {
                 UserInfoPref.setAvatarUrl(it.avatar)
                 UserInfoPref.setFrameUrl(it.avatarFrame)
-                UserInfoPref.setPhoneNum(it.phone)
+                UserInfoPref.phoneNum = it.phone
                 UserInfoPref.setHasLoginBefore(true)
                 // Users without a password are asked to set one, at most three times
                 val passwordAfterLoginCount = PasswordSpUtils.getPasswordAfterLoginCount()

@@ -32,7 +32,7 @@ import com.veldalio.shicangapp.viewmodel.login.LoginViewModel
 import com.veldalio.shicangapp.viewmodel.password.PasswordModel
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
-import logger.LogUtils
+import log.LogUtils
 
 class SetPasswordActivity : BaseActivity(), View.OnClickListener {
     companion object {
@@ -103,8 +103,8 @@ class SetPasswordActivity : BaseActivity(), View.OnClickListener {
                 title = ResourceUtils.getString(R.string.shicang_set_password),
                 showSetLayout = true,
                 showResetLayout = false,
-                showTips = UserInfoPref.getUserInfo()?.userinfo?.ispasswd != 1,
-                phone = PhoneMasker.mask(UserInfoPref.getPhoneNum())
+                showTips = UserInfoPref.userInfo?.userinfo?.ispasswd != 1,
+                phone = PhoneMasker.maskPhone(UserInfoPref.phoneNum)
             )
         } else if (pageType == TYPE_RESET) {
             applyPageUi(
@@ -176,7 +176,7 @@ class SetPasswordActivity : BaseActivity(), View.OnClickListener {
         smsCodeTimerHelper.startSmsCountDown()
     }
 
-    private fun onSmsCodeResponse(activity: SetPasswordActivity, response: HttpResponse) {
+    private fun onSmsCodeResponse(activity: SetPasswordActivity, response: HttpResponse<*>) {
         with(response) {
             when (this) {
                 is HttpLoading -> activity.showLoading()
@@ -203,7 +203,7 @@ class SetPasswordActivity : BaseActivity(), View.OnClickListener {
         }
     }
 
-    private fun onVerifyResponse(activity: SetPasswordActivity, response: HttpResponse) {
+    private fun onVerifyResponse(activity: SetPasswordActivity, response: HttpResponse<*>) {
         with(response) {
             when (this) {
                 is HttpLoading -> activity.showLoading()
@@ -223,7 +223,7 @@ class SetPasswordActivity : BaseActivity(), View.OnClickListener {
         }
     }
 
-    private fun onSetPasswordResponse(activity: SetPasswordActivity, response: HttpResponse) {
+    private fun onSetPasswordResponse(activity: SetPasswordActivity, response: HttpResponse<*>) {
         with(response) {
             when (this) {
                 is HttpLoading -> activity.showLoading()
@@ -265,7 +265,7 @@ class SetPasswordActivity : BaseActivity(), View.OnClickListener {
             when (pageType) {
                 TYPE_SET -> {
                     // A missing stored phone is sent as an empty string.
-                    submitWithSmsCode(binding.etMsgSet, UserInfoPref.getPhoneNum() ?: "")
+                    submitWithSmsCode(binding.etMsgSet, UserInfoPref.phoneNum ?: "")
                 }
                 TYPE_RESET -> {
                     submitWithSmsCode(binding.etMsgReset, binding.etPhone.text.toString())
@@ -338,7 +338,7 @@ class SetPasswordActivity : BaseActivity(), View.OnClickListener {
                     updatePasswordVisibility(etPasswordAgain, ivPasswordVisibleAgain)
                 }
                 tvSendMsgSet -> {
-                    requestSmsCode(UserInfoPref.getPhoneNum() ?: "")
+                    requestSmsCode(UserInfoPref.phoneNum ?: "")
                 }
                 tvSendMsgReset -> {
                     requestSmsCode(etPhone.text.toString())

@@ -23,7 +23,7 @@ import com.veldalio.shicangapp.view.base.CommonErrorLayout
 import com.veldalio.shicangapp.viewmodel.password.PasswordModel
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
-import logging.LogUtils
+import log.LogUtils
 
 class SetPasswordAfterLoginActivity : BaseActivity(), View.OnClickListener {
 
@@ -48,7 +48,7 @@ class SetPasswordAfterLoginActivity : BaseActivity(), View.OnClickListener {
 
     override fun onDestroy() {
         super.onDestroy()
-        window.decorView.viewTreeObserver.removeOnGlobalFocusChangeListener(globalFocusChangeListener())
+        window.decorView.viewTreeObserver.removeOnGlobalFocusChangeListener(focusChangeListener)
     }
 
     override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
@@ -67,7 +67,7 @@ class SetPasswordAfterLoginActivity : BaseActivity(), View.OnClickListener {
     }
 
     private fun registerFocusListener(){
-        window.decorView.viewTreeObserver.addOnGlobalFocusChangeListener(globalFocusChangeListener())
+        window.decorView.viewTreeObserver.addOnGlobalFocusChangeListener(focusChangeListener)
     }
 
     private fun bindClickListeners() {
@@ -86,14 +86,14 @@ class SetPasswordAfterLoginActivity : BaseActivity(), View.OnClickListener {
         }
     }
 
-    private fun handleStateResponse(response: HttpResponse) {
+    private fun handleStateResponse(response: HttpResponse<*>) {
         when (response) {
             is HttpLoading -> { showLoading() }
             is HttpError -> {
                 // The login status check runs on the error before the loading state is hidden and
                 // the message is shown.
                 LoginStatusUtils.checkLoginStatus(this,response)
-                hideLoading(onHidden = {
+                hideLoading(action = {
                     if ("" == response.errorMessage){
                         showToastRes(this, R.string.shicang_login_obtain_sms_code_failed_tip)
                     } else {
@@ -105,20 +105,20 @@ class SetPasswordAfterLoginActivity : BaseActivity(), View.OnClickListener {
         }
     }
 
-    private fun handleSubmitResponse(response: HttpResponse) {
+    private fun handleSubmitResponse(response: HttpResponse<*>) {
         when (response) {
             is HttpLoading -> { showLoading() }
             is HttpSuccess -> {
                 // The toast and finish run only in the onShown callback, after the content state
                 // is restored.
-                showContent(onShown = {
+                showContent(action = {
                     showToastRes(this, R.string.shicang_set_password_success)
                     finish()
                 })
             }
             is HttpError -> {
                 LoginStatusUtils.checkLoginStatus(this,response)
-                hideLoading(onHidden = {
+                hideLoading(action = {
                     showToastText(this,response.errorMessage)
                 })
             }

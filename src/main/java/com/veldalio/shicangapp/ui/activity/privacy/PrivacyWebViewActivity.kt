@@ -64,8 +64,8 @@ class PrivacyWebViewActivity : Activity() {
     private fun configureWebView() {
         binding?.webView?.let { webView ->
             webView.settings.apply {
-                // JsBridge.UA is appended to the default user agent, not used in place of it.
-                userAgentString = userAgentString + JsBridge.UA
+                // JsBridge.getUA() is appended to the default user agent, not used in place of it.
+                userAgentString = userAgentString + JsBridge.getUA()
                 javaScriptEnabled = true
                 setAllowFileAccess(false)
                 setSupportZoom(true)

@@ -45,11 +45,11 @@ class AboutActivity : BaseActivity() {
     }
 
     val viewCache = mutableMapOf<Int, View>()
-    override fun findCachedView(id: Int): View? {
+    fun findCachedView(id: Int): View? {
         // The return null exits before caching, so a missing id is searched again on each call.
         return viewCache.getOrPut(id) { findViewById(id) ?: return null }
     }
-    override fun clearViewCache() {
+    fun clearViewCache() {
         viewCache.clear()
     }
 

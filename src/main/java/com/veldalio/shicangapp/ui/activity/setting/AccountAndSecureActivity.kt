@@ -12,6 +12,7 @@ import com.veldalio.shicangapp.entity.email.EmailStateResponseEntity
 import com.veldalio.shicangapp.entity.login.UserinfoBean
 import com.veldalio.shicangapp.network.HttpResponse
 import com.veldalio.shicangapp.network.HttpSuccess
+import com.veldalio.shicangapp.network.entity.HttpEntity
 import com.veldalio.shicangapp.ui.activity.base.BaseActivity
 import com.veldalio.shicangapp.utils.MyAppGlideModule
 import com.veldalio.shicangapp.utils.PageJumpUtil
@@ -60,8 +61,8 @@ class AccountAndSecureActivity : BaseActivity(), View.OnClickListener {
      */
     override fun onResume() {
         super.onResume()
-        userViewModel.fetchUserInfo()
-        emailViewModel.fetchEmailState()
+        userViewModel.getUserInfo()
+        emailViewModel.getEmailState()
         // 重新初始化头像
         loadAvatar()
     }
@@ -91,7 +92,7 @@ class AccountAndSecureActivity : BaseActivity(), View.OnClickListener {
         // 防止快速重复点击
         val viewId = v?.id ?: 0
         // Repeat clicks are filtered per view id. A null view is checked under id 0.
-        if (!FastClickGuard.isFastClick(viewId)) {
+        if (!FastClickGuard.isRepeatClick(viewId)) {
             LogUtils.d("PreventFastClickAspect", "execute origin click method")
             handleClick(v)
         } else {
@@ -110,10 +111,10 @@ class AccountAndSecureActivity : BaseActivity(), View.OnClickListener {
         }
     }
 
-    private fun onUserInfoResponse(response: HttpResponse) {
+    private fun onUserInfoResponse(response: HttpResponse<HttpEntity<UserinfoBean>>) {
         if (response is HttpSuccess) {
             // 成功将用户数据存入sp
-            val userInfoEntity = response.body.getData<UserinfoBean>()
+            val userInfoEntity = response.body.data
             // Only a successful response that carries data updates storage and the screen.
             // Failures leave the current display as is.
             if (null != userInfoEntity) {
@@ -129,11 +130,11 @@ class AccountAndSecureActivity : BaseActivity(), View.OnClickListener {
         }
     }
 
-    private fun onEmailStateResponse(response: HttpResponse) {
+    private fun onEmailStateResponse(response: HttpResponse<HttpEntity<EmailStateResponseEntity>>) {
         if (response is HttpSuccess) {
             // emailStatusCode stays null until this succeeds. Until then, tapping email while
             // emailState is 1 does nothing.
-            response.body.getData<EmailStateResponseEntity>()?.let {
+            response.body.data?.let {
                 emailStatusCode = it.statusCode
             }
         }
@@ -187,7 +188,7 @@ class AccountAndSecureActivity : BaseActivity(), View.OnClickListener {
                 containerAccountCert -> {
                     // Opens only for users not yet registered. A null isRegister counts as not
                     // registered, and the tap is then neither tracked nor opened.
-                    if (UserInfoPref.isRegister() != true) {
+                    if (UserInfoPref.isRegister != true) {
                         TrackerHelper.onAccountAndSecureItemClick(2)
                         PageJumpUtil.jumpToCertificationActivity(this@AccountAndSecureActivity)
                     }
@@ -310,7 +311,7 @@ class AccountAndSecureActivity : BaseActivity(), View.OnClickListener {
         binding.apply {
             phoneNum.text = PhoneNumUtils.getDisplayPhoneNum()
 
-            val registered = UserInfoPref.isRegister()
+            val registered = UserInfoPref.isRegister
             // Null counts as not registered. The block-chain row is then gone, so its click cannot
             // fire.
             if (registered == true) {
@@ -355,10 +356,10 @@ class AccountAndSecureActivity : BaseActivity(), View.OnClickListener {
 
 
     val viewCache = mutableMapOf<Int, View>()
-    override fun findCachedView(id: Int): View? {
+    fun findCachedView(id: Int): View? {
         return viewCache.getOrPut(id) { findViewById(id) ?: return null }
     }
-    override fun clearViewCache() {
+    fun clearViewCache() {
         viewCache.clear()
     }
 }

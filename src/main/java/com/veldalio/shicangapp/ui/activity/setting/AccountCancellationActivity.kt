@@ -34,7 +34,7 @@ import com.veldalio.shicangapp.utils.smscode.SmsCodeTimerHelper
 import com.veldalio.shicangapp.viewmodel.account.AccountCancellationViewModel
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 
-import logging.LogUtils
+import log.LogUtils
 
 /**
  * @Description:账号注销入口
@@ -125,6 +125,7 @@ class AccountCancellationActivity : BaseActivity(), View.OnClickListener {
                     // 清理结果
                     viewModel.clearUuidResult()
                 }
+                else -> {}
             }
         }
 
@@ -153,6 +154,7 @@ class AccountCancellationActivity : BaseActivity(), View.OnClickListener {
                     // 清理结果
                     viewModel.clearVerifyResult()
                 }
+                else -> {}
             }
         }
 
@@ -185,6 +187,7 @@ class AccountCancellationActivity : BaseActivity(), View.OnClickListener {
                     // 清理结果
                     viewModel.clearCancelResult()
                 }
+                else -> {}
             }
         }
 
@@ -232,7 +235,7 @@ class AccountCancellationActivity : BaseActivity(), View.OnClickListener {
         dialogBinding.confirm.setOnClickListener {
             // FastClickGuard is keyed by view id, so this guard is separate from the one in
             // onClick.
-            if (FastClickGuard.isFastClick(dialogBinding.confirm.id)) return@setOnClickListener
+            if (FastClickGuard.isRepeatClick(dialogBinding.confirm.id)) return@setOnClickListener
             // The verification dialog is opened before this tip dialog is dismissed.
             showCancelDialog()
             dialog.dismiss()
@@ -264,7 +267,7 @@ class AccountCancellationActivity : BaseActivity(), View.OnClickListener {
             cancelDialog?.dismiss()
         }
         dialogBinding.obtainVerifyCode.setOnClickListener {
-            if (FastClickGuard.isFastClick(dialogBinding.obtainVerifyCode.id)) return@setOnClickListener
+            if (FastClickGuard.isRepeatClick(dialogBinding.obtainVerifyCode.id)) return@setOnClickListener
             // 获取验证码
             viewModel.sendVerifyCode()
         }
@@ -272,7 +275,7 @@ class AccountCancellationActivity : BaseActivity(), View.OnClickListener {
             // 校验验证码，通过后请求注销接口
             val phoneCode = dialogBinding.verifyCode.text.toString()
             if (validateSmsCode(phoneCode)) {
-                viewModel.cancelAccount(phoneCode)
+                viewModel.cancellationAccount(phoneCode)
             }
         }
 
@@ -320,7 +323,7 @@ class AccountCancellationActivity : BaseActivity(), View.OnClickListener {
     @SensorsDataInstrumented
     override fun onClick(v: View?) {
         // 防止快速重复点击
-        if (FastClickGuard.isFastClick(v?.id ?: 0)) {
+        if (FastClickGuard.isRepeatClick(v?.id ?: 0)) {
             LogUtils.d("PreventFastClickAspect", "is fast click")
             return
         }

@@ -66,7 +66,7 @@ class SettingActivity : BaseActivity(), View.OnClickListener {
     }
 
     override fun inflateContentView(): View {
-        setDisplayLoadingFlag(true)
+        setDisplayLoadingState(true)
         viewBinding = SettingActivityBinding.inflate(layoutInflater)
         return viewBinding.getRoot()
     }
@@ -131,7 +131,7 @@ class SettingActivity : BaseActivity(), View.OnClickListener {
 
     override fun onRequestPermissionsResult(
         requestCode: Int,
-        permissions: Array<out String>,
+        permissions: Array<String>,
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)

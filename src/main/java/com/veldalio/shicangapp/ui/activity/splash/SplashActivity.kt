@@ -70,7 +70,7 @@ class SplashActivity : BaseActivity() {
         showPrivacyDialog()
     }
 
-    override fun createContentView(): View {
+    override fun inflateContentView(): View {
         val viewBinding = SplashActivityBinding.inflate(layoutInflater)
         return viewBinding.root
     }

@@ -16,8 +16,8 @@ import com.veldalio.shicangapp.webview.utils.WebCameraHelper
 import com.veldalio.shicangapp.webview.utils.WebViewUtils
 import com.umeng.socialize.UMShareAPI
 import app.databinding.WebViewActivityBinding
-import events.PageErrorEvent
-import events.PageStartedEvent
+import event.PageErrorEvent
+import event.PageStartedEvent
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -143,8 +143,8 @@ class WebViewActivity : BaseActivity() {
         val url = WebViewUtils.getUrl(mViewBinding.webView)
         // On the "my" and "space" pages, back goes to the index through the JS bridge instead of
         // history. If no bridge is returned, nothing happens and the page stays.
-        if(TextUtils.equals(url, "https://web.example/front/my")
-            || TextUtils.equals(url, "https://web.example/front/space")) {
+        if(TextUtils.equals(url, "https://collection.example/front/my")
+            || TextUtils.equals(url, "https://collection.example/front/space")) {
             //通过js回调到首页
             WebViewUtils.getJsBridge(mViewBinding.webView)?.goIndex("")
         }else {
@@ -169,14 +169,14 @@ class WebViewActivity : BaseActivity() {
         if (!TextUtils.isEmpty(url)) {
             // The update check and notification permission run only for URLs that contain the
             // front path anywhere in the string.
-            if (url?.contains("https://web.example/front") == true) {
+            if (url?.contains("https://collection.example/front") == true) {
                 UpdateAppHelper(this).checkUpdateAppWhenStartApp()
                 PermissionFacade.ensureNotificationPermission(this)
             }
         }
         // Both versions at 0 are treated as a first launch, so the agreement versions are saved
         // now.
-        if (UserInfoPref.getUserPolicyVersion() == 0 && UserInfoPref.getPrivacyVersion() == 0) {
+        if (UserInfoPref.userPolicyVersion == 0 && UserInfoPref.privacyVersion == 0) {
             PrivacyCheckHelper.saveAgreementVersionFirstTime(this)
         }
     }
@@ -198,7 +198,7 @@ class WebViewActivity : BaseActivity() {
         setupListeners()
     }
 
-    override fun createContentView(): View {
+    override fun inflateContentView(): View {
         // Every other method reads mViewBinding, so it must be assigned before any of them run.
         mViewBinding = WebViewActivityBinding.inflate(layoutInflater)
         return mViewBinding.root

@@ -4,7 +4,7 @@ import android.app.AlertDialog
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
-import databinding.PrivacyDialogBinding
+import app.databinding.PrivacyDialogBinding
 import com.veldalio.shicangapp.R
 import com.veldalio.shicangapp.base.common.FastClickGuard
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
@@ -60,7 +60,7 @@ class PrivacyRetainDialog(
     @SensorsDataInstrumented
     override fun onClick(v: View?) {
         // Repeated clicks on the same view in quick succession are ignored
-        if (!FastClickGuard.isFastClick(v?.id ?: 0)) {
+        if (!FastClickGuard.isRepeatClick(v?.id ?: 0)) {
             LogUtils.d("PreventFastClickAspect", "execute origin click method")
             // Dismissed before the callback runs, so the callback can open another dialog.
             if (v == mViewBinging.btnCancel) {

@@ -50,13 +50,13 @@ class AvatarFragment(private var avatarResponse: AvatarResponseEntity?) :
         // again, and EventBus rejects registering the same subscriber twice.
         EventBus.getDefault().register(this)
         avatarResponse?.let {
-            if (it.list.getPrivate() != null) {
-                avatarList.addAll(it.list.getPrivate()!!)
+            if (it.list.private != null) {
+                avatarList.addAll(it.list.private!!)
             }
             // Public avatars are added only when gradeId converts to 0, so a null gradeId excludes
             // them. They come after the private ones, which fixes their grid positions.
-            if (it.gradeId?.toInt() == 0 && it.list.getPublic() != null) {
-                avatarList.addAll(it.list.getPublic()!!)
+            if (it.gradeId?.toInt() == 0 && it.list.public != null) {
+                avatarList.addAll(it.list.public!!)
             }
             avatarType = it.type.toString()
         }

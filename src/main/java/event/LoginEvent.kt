@@ -1,0 +1,9 @@
+package event
+
+import androidx.annotation.Keep
+
+/**
+ * Description:登录成功事件
+ */
+@Keep
+class LoginEvent

@@ -1,0 +1,48 @@
+/*
+ * Stand-in for Umeng share's media base class (com.umeng.socialize.media, not served by any
+ * registry): the url, title, description and thumbnail handed to the platform; getters let a test
+ * read what was shared.
+ */
+package com.umeng.socialize.media;
+
+public abstract class BaseMediaObject {
+    protected String url;
+    protected String title;
+    protected String description;
+    protected UMImage thumb;
+
+    protected BaseMediaObject() {
+    }
+
+    protected BaseMediaObject(String url) {
+        this.url = url;
+    }
+
+    public String toUrl() {
+        return url;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
+    public UMImage getThumbImage() {
+        return thumb;
+    }
+
+    public void setThumb(UMImage thumb) {
+        this.thumb = thumb;
+    }
+}

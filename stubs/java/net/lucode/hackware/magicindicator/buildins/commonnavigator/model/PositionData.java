@@ -1,0 +1,22 @@
+/*
+ * Stand-in for MagicIndicator's PositionData (net.lucode.hackware.magicindicator, not served by any
+ * registry): where one tab and its text lie inside the navigator, in pixels.
+ */
+package net.lucode.hackware.magicindicator.buildins.commonnavigator.model;
+
+public class PositionData {
+    public int mLeft;
+    public int mTop;
+    public int mRight;
+    public int mBottom;
+    public int mContentLeft;
+    public int mContentRight;
+
+    public int width() {
+        return mRight - mLeft;
+    }
+
+    public int horizontalCenter() {
+        return mLeft + width() / 2;
+    }
+}
