@@ -32,7 +32,7 @@ class PreventFastClickAspect {
         val viewId = joinPoint.args.filterIsInstance<View>().map { it.id }.lastOrNull() ?: 0
         // A fast click is dropped entirely, because the original onClick only runs through
         // proceed().
-        if (!FastClickGuard.isRepeatClick(viewId)) {
+        if (!FastClickGuard.isFastClick(viewId)) {
             LogUtils.d(TAG, "execute origin click method")
             joinPoint.proceed()
         } else {

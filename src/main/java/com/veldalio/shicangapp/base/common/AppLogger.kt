@@ -15,29 +15,31 @@ object AppLogger {
      */
     fun isDebug() = DEBUG_ENABLED
 
-    fun verbose(tag: String, msg: String?) {
+    fun v(tag: String, msg: String?) {
         if (DEBUG_ENABLED) {
             Log.v(tag, msg ?: "")
         }
     }
 
-    fun info(tag: String, msg: String?) {
+    fun i(tag: String, msg: String?) {
         Log.i(tag, msg ?: "")
     }
 
-    fun debug(tag: String, msg: String?) {
+    fun d(tag: String, msg: String?) {
         if (DEBUG_ENABLED) {
             Log.d(tag, msg ?: "")
         }
     }
 
-    fun warn(tag: String, msg: String?) {
+    fun w(tag: String, msg: String?) {
         Log.w(tag, msg ?: "")
     }
 
-    fun error(tag: String, msg: String?) {
+    fun e(tag: String, msg: String?) {
         Log.e(tag, msg ?: "")
     }
+
+    fun log(tag: String, msg: String?) = d(tag, msg)
 
 
 }

@@ -12,7 +12,7 @@ object FastClickGuard {
      * @return `true` if the same [key] is clicked again within [INTERVAL_MS], `false` otherwise
      */
     @JvmStatic
-    fun isRepeatClick(key: Int) : Boolean {
+    fun isFastClick(key: Int) : Boolean {
         // State is shared across all callers. A new key always passes and becomes the tracked key.
         val now = System.currentTimeMillis()
         return if (lastKey == key) {

@@ -26,23 +26,23 @@ object OtherInit : IInit {
     private fun initX5Log(application: Application) {
         TbsLog.setTbsLogClient(object : TbsLogClient(application) {
             override fun d(tag: String, msg: String) {
-                AppLogger.debug(tag, msg)
+                AppLogger.d(tag, msg)
             }
 
             override fun e(tag: String, msg: String) {
-                AppLogger.error(tag, msg)
+                AppLogger.e(tag, msg)
             }
 
             override fun i(tag: String, msg: String) {
-                AppLogger.info(tag, msg)
+                AppLogger.i(tag, msg)
             }
 
             override fun v(tag: String, msg: String) {
-                AppLogger.verbose(tag, msg)
+                AppLogger.v(tag, msg)
             }
 
             override fun w(tag: String, msg: String) {
-                AppLogger.warn(tag, msg)
+                AppLogger.w(tag, msg)
             }
         })
     }

@@ -225,7 +225,7 @@ class JsBridge(webView: WebView) {
                         PostDataUtils.postDataToJs(
                             it,
                             t.callback ?: "payCallback",
-                            JsonHelper.toJson(payCallback)
+                            JsonHelper.toJson(payCallback) ?: ""
                         )
                         payHelper.destroy()
                     }

@@ -59,10 +59,10 @@ object OkHttpDownloader {
             if (null != fileName) {
                 file = File(dir, fileName)
             }
-            AppLogger.debug(TAG, " $file")
+            AppLogger.d(TAG, " $file")
 
             try {
-                val body = response.body
+                val body = response.body()
                 `is` = body?.byteStream()
                 // contentLength is -1 when the server does not send a length.
                 val total = body?.contentLength()?:-1

@@ -92,7 +92,7 @@ class AccountAndSecureActivity : BaseActivity(), View.OnClickListener {
         // 防止快速重复点击
         val viewId = v?.id ?: 0
         // Repeat clicks are filtered per view id. A null view is checked under id 0.
-        if (!FastClickGuard.isRepeatClick(viewId)) {
+        if (!FastClickGuard.isFastClick(viewId)) {
             LogUtils.d("PreventFastClickAspect", "execute origin click method")
             handleClick(v)
         } else {

@@ -235,7 +235,7 @@ class AccountCancellationActivity : BaseActivity(), View.OnClickListener {
         dialogBinding.confirm.setOnClickListener {
             // FastClickGuard is keyed by view id, so this guard is separate from the one in
             // onClick.
-            if (FastClickGuard.isRepeatClick(dialogBinding.confirm.id)) return@setOnClickListener
+            if (FastClickGuard.isFastClick(dialogBinding.confirm.id)) return@setOnClickListener
             // The verification dialog is opened before this tip dialog is dismissed.
             showCancelDialog()
             dialog.dismiss()
@@ -267,7 +267,7 @@ class AccountCancellationActivity : BaseActivity(), View.OnClickListener {
             cancelDialog?.dismiss()
         }
         dialogBinding.obtainVerifyCode.setOnClickListener {
-            if (FastClickGuard.isRepeatClick(dialogBinding.obtainVerifyCode.id)) return@setOnClickListener
+            if (FastClickGuard.isFastClick(dialogBinding.obtainVerifyCode.id)) return@setOnClickListener
             // 获取验证码
             viewModel.sendVerifyCode()
         }
@@ -323,7 +323,7 @@ class AccountCancellationActivity : BaseActivity(), View.OnClickListener {
     @SensorsDataInstrumented
     override fun onClick(v: View?) {
         // 防止快速重复点击
-        if (FastClickGuard.isRepeatClick(v?.id ?: 0)) {
+        if (FastClickGuard.isFastClick(v?.id ?: 0)) {
             LogUtils.d("PreventFastClickAspect", "is fast click")
             return
         }

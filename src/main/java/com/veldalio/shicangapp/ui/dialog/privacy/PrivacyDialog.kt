@@ -198,7 +198,7 @@ class PrivacyDialog(
     @SensorsDataInstrumented
     override fun onClick(v: View?) {
         // Repeated clicks on the same view in quick succession are ignored
-        if (!FastClickGuard.isRepeatClick(v?.id ?: 0)) {
+        if (!FastClickGuard.isFastClick(v?.id ?: 0)) {
             LogUtils.d("PreventFastClickAspect", "execute origin click method")
             // The dialog is dismissed before the callbacks run. Only confirm shows nextDialog,
             // after the callback returns, so consent dialogs chain one at a time.

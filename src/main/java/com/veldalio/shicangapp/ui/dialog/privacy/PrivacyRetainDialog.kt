@@ -60,7 +60,7 @@ class PrivacyRetainDialog(
     @SensorsDataInstrumented
     override fun onClick(v: View?) {
         // Repeated clicks on the same view in quick succession are ignored
-        if (!FastClickGuard.isRepeatClick(v?.id ?: 0)) {
+        if (!FastClickGuard.isFastClick(v?.id ?: 0)) {
             LogUtils.d("PreventFastClickAspect", "execute origin click method")
             // Dismissed before the callback runs, so the callback can open another dialog.
             if (v == mViewBinging.btnCancel) {

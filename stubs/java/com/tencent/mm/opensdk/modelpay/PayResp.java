@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the WeChat open SDK's PayResp (see ConstantsAPI for why the served SDK is not used):
+ * WeChat's answer to a PayReq.
+ */
+package com.tencent.mm.opensdk.modelpay;
+
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+
+public class PayResp extends BaseResp {
+    @Override
+    public int getType() {
+        return ConstantsAPI.COMMAND_PAY_BY_WX;
+    }
+}
