@@ -17,11 +17,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import kotlin.system.exitProcess
 
 /**
- * Starts the app's launcher activity inside Robolectric, as a user would open it, and shows what it shows.
+ * Starts the app's launcher activity inside Robolectric, as a user would open it, with the backend stand-in
+ * running, and shows what it shows (the activity and any dialog on top of it).
  * Not picked up by Surefire (name does not match *Test); run with: mvn test-compile exec:exec@run-app
  */
 @RunWith(RobolectricTestRunner::class)
@@ -29,24 +31,35 @@ import kotlin.system.exitProcess
 class AppLauncher {
     @Test
     fun launch() {
+        TestBackend.server
         val app = RuntimeEnvironment.getApplication()
         // a real process start creates the manifest's ContentProviders (androidx.startup etc.); Robolectric does not
-        app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers?.forEach {
+        app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS or PackageManager.GET_META_DATA).providers?.forEach {
             @Suppress("UNCHECKED_CAST")
-            Robolectric.setupContentProvider(Class.forName(it.name) as Class<ContentProvider>, it.authority)
+            Robolectric.buildContentProvider(Class.forName(it.name) as Class<ContentProvider>).create(it)
         }
         val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)
             ?: error("no MAIN/LAUNCHER activity in the manifest")
         @Suppress("UNCHECKED_CAST")
         val cls = Class.forName(intent.component!!.className) as Class<out Activity>
         val activity = Robolectric.buildActivity(cls, intent).setup().get()
-        repeat(50) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
+        repeat(150) { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10)); Thread.sleep(10) }
         println("application: ${app.javaClass.name}, launcher: ${cls.name}, process lifecycle: " +
             androidx.lifecycle.ProcessLifecycleOwner.get().lifecycle.currentState)
         dump(activity.window.decorView, 0)
         val root = activity.window.decorView
         val bmp = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
-        root.draw(Canvas(bmp))
+        val canvas = Canvas(bmp)
+        root.draw(canvas)
+        ShadowDialog.getShownDialogs().filter { it.isShowing }.forEach { dialog ->
+            val view = dialog.window!!.decorView
+            println("dialog ${dialog.javaClass.name}:")
+            dump(view, 1)
+            canvas.save()
+            canvas.translate((root.width - view.width) / 2f, (root.height - view.height) / 2f)
+            view.draw(canvas)
+            canvas.restore()
+        }
         val out = File(System.getProperty("launcher.screenshot", "target/launcher.png"))
         out.outputStream().use { bmp.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("screenshot ${root.width}x${root.height}: ${out.absolutePath}")
