@@ -7,7 +7,10 @@ import android.widget.EditText
 import com.veldalio.shicangapp.R
 import com.veldalio.shicangapp.TestBackend
 import com.veldalio.shicangapp.idleUntil
+import com.veldalio.shicangapp.network.HttpSuccess
 import com.veldalio.shicangapp.ui.activity.login.LoginActivity
+import com.veldalio.shicangapp.utils.account.CertStatusHelper
+import com.veldalio.shicangapp.viewmodel.certification.CertificationViewModel
 import com.veldalio.shicangapp.utils.userinfo.UserInfoPref
 import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
@@ -53,4 +56,32 @@ fun nextIntent(): Intent {
     var intent: Intent? = null
     idleUntil { intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity; intent != null }
     return intent!!
+}
+
+/** A well-formed ID card number (17 digits and the check character) that no other test uses. */
+fun newIdNumber(): String {
+    val body = "110105" + Random.nextInt(10_000_000, 100_000_000) + Random.nextInt(100, 1000)
+    val weights = intArrayOf(7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2)
+    return body + "10X98765432"[body.indices.sumOf { (body[it] - '0') * weights[it] } % 11]
+}
+
+/** Waits for one more SMS code to phone than [before] and returns it. */
+fun nextSmsCode(phone: String, before: Int): String {
+    idleUntil { TestBackend.server.outbox().count { it.phone == phone } > before }
+    return TestBackend.server.lastSmsCode(phone)!!
+}
+
+/** Certifies the logged-in user through the app's certification view model, then its cert check, as job 15 does. */
+fun certifyUser(phone: String) {
+    val viewModel = CertificationViewModel()
+    viewModel.smsResult.observeForever {}
+    val sent = TestBackend.server.outbox().count { it.phone == phone }
+    viewModel.sendMsg(phone)
+    val code = nextSmsCode(phone, sent)
+    var certified = false
+    viewModel.certificationResult.observeForever { if (it is HttpSuccess) certified = true }
+    viewModel.certification("\u5f20\u4e09", newIdNumber(), phone, code)
+    idleUntil { certified }
+    CertStatusHelper().checkCertStatus()
+    idleUntil { UserInfoPref.isRegister == true }
 }

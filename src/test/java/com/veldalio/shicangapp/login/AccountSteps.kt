@@ -67,6 +67,7 @@ fun Activity.clickAgain(id: Int) {
 /** Logs in with an SMS code on the login page; returns the page (finished). */
 fun logInBySms(phone: String): LoginActivity {
     val login = start(LoginActivity::class.java)
+    login.click(R.id.tv_login_type_msg) // a returning user's page opens in password mode
     login.click(R.id.iv_privacy)
     login.type(R.id.et_phone, phone)
     val sent = server.outbox().size

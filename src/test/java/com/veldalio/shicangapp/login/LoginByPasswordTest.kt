@@ -16,6 +16,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
@@ -30,10 +31,11 @@ class LoginByPasswordTest {
         signedOutDevice()
         val phone = newPhone()
         logInBySms(phone)
-        val model = PasswordModel().apply { saveResult.observeForever {} }
+        val model = PasswordModel().apply { verifyResult.observeForever {}; saveResult.observeForever {} }
         model.savePassword(password)
         idleUntil { model.saveResult.value is HttpSuccess }
         LoginUtil.loginOut()
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities()
         return phone
     }
 
@@ -68,8 +70,9 @@ class LoginByPasswordTest {
         assertFalse(login.isFinishing)
         assertEquals(View.GONE, login.findViewById<View>(R.id.layout_verification_code).visibility)
 
+        val shown = ShadowToast.shownToastCount()
         login.click(R.id.tv_mine_login)
-        idleUntil { ShadowToast.shownToastCount() >= 2 }
+        idleUntil { ShadowToast.shownToastCount() > shown }
         login.click(R.id.tv_mine_login) // third failure: the server answers 1323
         idleUntil { login.findViewById<View>(R.id.layout_verification_code).visibility == View.VISIBLE }
         assertEquals("wrong phone number or password; please enter the picture code", ShadowToast.getTextOfLatestToast())

@@ -46,6 +46,7 @@ class FeedbackTest {
     @Before
     fun openFeedbackFromSettings() {
         signIn(PHONE)
+        forgetFileProviderRoots()
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES,
             Manifest.permission.READ_MEDIA_AUDIO, Manifest.permission.READ_MEDIA_VIDEO)
         val settings = Robolectric.buildActivity(SettingActivity::class.java).setup().get()

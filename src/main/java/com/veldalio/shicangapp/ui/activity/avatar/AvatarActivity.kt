@@ -279,8 +279,8 @@ class AvatarActivity : BaseActivity(), View.OnClickListener {
                     showCommit = true
                 )
             }
-            // The purchase flag is read when the tab is shown. onCollectionResponse later updates
-            // only the lock layout, not the commit button.
+            // The purchase flag is read when the tab is shown. onCollectionResponse later shows
+            // the tab again with the answer.
             PAGE_TYPE_FRAME -> {
                 setTabVisibility(
                     showAvatar = false,
@@ -495,7 +495,7 @@ class AvatarActivity : BaseActivity(), View.OnClickListener {
     }
 
     private fun updateBuyCollectionVisibility() {
-        mViewBinding.layoutLockFrame.visibility = if (UserInfoPref.hasBuyCollection()) View.GONE else View.VISIBLE
+        showPage(mDefaultPage) // the frame tab's lock and commit button both follow the answer
     }
 
     /**

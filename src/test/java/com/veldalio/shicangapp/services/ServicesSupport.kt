@@ -24,3 +24,12 @@ internal fun signIn(phone: String) {
     UserInfoPref.userToken = login.getJSONObject("data").getString("token")
     UserInfoPref.phoneNum = phone
 }
+
+/**
+ * FileProvider keeps its roots in a static map for the life of the process; Robolectric gives every test
+ * new storage directories in the same class loader, so the roots of an earlier test must be dropped.
+ */
+internal fun forgetFileProviderRoots() {
+    androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }
+        .let { (it.get(null) as HashMap<*, *>).clear() }
+}

@@ -1,0 +1,104 @@
+package com.veldalio.shicangapp.account
+
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.veldalio.shicangapp.R
+import com.veldalio.shicangapp.TestBackend
+import com.veldalio.shicangapp.entity.login.UserinfoBean
+import com.veldalio.shicangapp.idleUntil
+import com.veldalio.shicangapp.network.HttpSuccess
+import com.veldalio.shicangapp.ui.activity.avatar.AvatarActivity
+import com.veldalio.shicangapp.ui.activity.setting.AccountAndSecureActivity
+import com.veldalio.shicangapp.ui.activity.webview.WebViewActivity
+import com.veldalio.shicangapp.utils.PageJumpUtil
+import com.veldalio.shicangapp.utils.userinfo.UserInfoPref
+import com.veldalio.shicangapp.webview.view.CommonWebView
+import net.lucode.hackware.magicindicator.MagicIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowToast
+import sms.SmsRepository
+
+/** Job 13: choosing an avatar or a frame on AvatarActivity. */
+@RunWith(RobolectricTestRunner::class)
+class AvatarTest {
+    /** The grid of the pager's page [position] (AvatarPagerAdapter pages are tagged "f<position>"). */
+    private fun FragmentActivity.grid(position: Int): RecyclerView {
+        idleUntil { supportFragmentManager.findFragmentByTag("f$position")?.view != null }
+        return supportFragmentManager.findFragmentByTag("f$position")!!.requireView().findViewById(R.id.rvAvatar)
+    }
+
+    private fun categories(page: AvatarActivity, indicator: Int) =
+        (page.findViewById<MagicIndicator>(indicator).navigator as? CommonNavigator)?.adapter?.count ?: 0
+
+    private fun serverUserInfo(): UserinfoBean {
+        var info: UserinfoBean? = null
+        SmsRepository().getUserInfo().observeForever { if (it is HttpSuccess) info = it.body.data }
+        idleUntil { info != null }
+        return info!!
+    }
+
+    @Test
+    fun avatarRowOpensListsAndCommittedAvatarIsSavedOnServerAndStored() {
+        logInNewUser()
+        val account = Robolectric.buildActivity(AccountAndSecureActivity::class.java).setup().get()
+        account.findViewById<View>(R.id.container_head_portrait).tap()
+        val page = nextActivity(AvatarActivity::class.java)
+        idleUntil { categories(page, R.id.indicator_avatar_category) == 2 }
+
+        val grid = page.grid(0)
+        idleUntil { grid.childCount == 4 }
+        grid.findViewHolderForAdapterPosition(2)!!.itemView.performClick() // avatar 1003
+        idleUntil { grid.findViewHolderForAdapterPosition(2)!!.itemView.findViewById<View>(R.id.iv_check).visibility == View.VISIBLE }
+        page.findViewById<View>(R.id.tv_mine_commit).tap()
+
+        idleUntil { ShadowToast.getTextOfLatestToast() == "Avatar changed" }
+        assertEquals(1003, UserInfoPref.userInfo!!.userinfo!!.avatarId)
+        assertTrue(UserInfoPref.avatarUrl!!.endsWith("/avatar/1003.png"))
+        assertEquals(1003, serverUserInfo().avatarId)
+    }
+
+    @Test
+    fun frameTabIsLockedUntilACollectionIsBought() {
+        val phone = logInNewUser()
+        PageJumpUtil.jumpToMainActivity(RuntimeEnvironment.getApplication())
+        val home = nextActivity(WebViewActivity::class.java)
+        val bridge = home.findViewById<CommonWebView>(R.id.web_view).mJsBridge
+
+        bridge.openPage("""{"type":"5"}""")
+        val locked = nextActivity(AvatarActivity::class.java)
+        idleUntil { categories(locked, R.id.indicator_frame_category) == 2 }
+        idleUntil { locked.findViewById<View>(R.id.layout_lock_frame).visibility == View.VISIBLE }
+        assertEquals(View.GONE, locked.findViewById<View>(R.id.tv_mine_commit).visibility)
+        locked.finish()
+
+        TestBackend.server.addCollection(phone, "Moon #1")
+        bridge.openPage("""{"type":"5"}""")
+        val page = nextActivity(AvatarActivity::class.java)
+        idleUntil { categories(page, R.id.indicator_frame_category) == 2 && UserInfoPref.hasBuyCollection() }
+        assertEquals(View.GONE, page.findViewById<View>(R.id.layout_lock_frame).visibility)
+        assertEquals(View.VISIBLE, page.findViewById<View>(R.id.tv_mine_commit).visibility)
+
+        // the collector's frames (second category) are now listed: pick one and commit
+        val indicator = page.findViewById<MagicIndicator>(R.id.indicator_frame_category).navigator as CommonNavigator
+        (indicator.getPagerTitleView(1) as View).performClick()
+        val grid = page.grid(1)
+        idleUntil { grid.childCount == 2 }
+        grid.findViewHolderForAdapterPosition(1)!!.itemView.performClick() // frame 2102
+        page.findViewById<View>(R.id.tv_mine_commit).tap()
+
+        idleUntil { ShadowToast.getTextOfLatestToast() == "Frame changed" }
+        assertEquals(2102, UserInfoPref.userInfo!!.userinfo!!.avatarFrameId)
+        assertTrue(UserInfoPref.frameUrl!!.endsWith("/frame/2102.png"))
+        assertEquals(2102, serverUserInfo().avatarFrameId)
+        assertEquals("collector", (indicator.getPagerTitleView(1) as TextView).text.toString())
+    }
+}

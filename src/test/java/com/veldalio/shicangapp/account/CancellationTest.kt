@@ -1,0 +1,85 @@
+package com.veldalio.shicangapp.account
+
+import android.app.Dialog
+import android.view.View
+import android.widget.CheckBox
+import android.widget.EditText
+import android.widget.TextView
+import com.veldalio.shicangapp.R
+import com.veldalio.shicangapp.TestBackend
+import com.veldalio.shicangapp.idleUntil
+import com.veldalio.shicangapp.ui.activity.setting.AccountAndSecureActivity
+import com.veldalio.shicangapp.ui.activity.setting.AccountCancellationActivity
+import com.veldalio.shicangapp.ui.activity.webview.WebViewActivity
+import com.veldalio.shicangapp.utils.userinfo.UserInfoPref
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+
+/** Job 17: cancelling the account from Account and security. */
+@RunWith(RobolectricTestRunner::class)
+class CancellationTest {
+    /** Agreement ticked, confirm, the tip dialog's confirm: returns the phone certification dialog. */
+    private fun openPhoneCertDialog(page: AccountCancellationActivity): Dialog {
+        page.findViewById<CheckBox>(R.id.agreement).isChecked = true
+        page.findViewById<View>(R.id.cancellation_confirm).tap()
+        val tip = ShadowDialog.getLatestDialog()
+        tip.findViewById<View>(R.id.confirm).tap()
+        val cert = ShadowDialog.getLatestDialog()
+        assertTrue(cert !== tip && cert.isShowing && !tip.isShowing)
+        return cert
+    }
+
+    private fun Dialog.sendCode(phone: String): String {
+        val sent = TestBackend.server.outbox().count { it.phone == phone }
+        findViewById<View>(R.id.obtain_verify_code).tap()
+        return nextSmsCode(phone, sent)
+    }
+
+    @Test
+    fun cancellationWithTheSmsCodeClearsTheSessionAndOpensHome() {
+        val phone = logInNewUser()
+        val account = Robolectric.buildActivity(AccountAndSecureActivity::class.java).setup().get()
+        account.findViewById<View>(R.id.containeraccount_cancellation).tap()
+        val page = nextActivity(AccountCancellationActivity::class.java)
+        val masked = phone.take(3) + "****" + phone.takeLast(4)
+        assertEquals(masked, page.findViewById<TextView>(R.id.phone_num).text.toString())
+
+        val dialog = openPhoneCertDialog(page)
+        assertEquals(masked, dialog.findViewById<TextView>(R.id.phone_num).text.toString())
+        dialog.findViewById<EditText>(R.id.verify_code).setText(dialog.sendCode(phone))
+        dialog.findViewById<View>(R.id.confirm).tap()
+
+        val home = nextActivity(WebViewActivity::class.java)
+        assertEquals("https://collection.example/front", home.intent.getStringExtra("PARAMS_URL"))
+        assertEquals("Your account has been cancelled", ShadowToast.getTextOfLatestToast())
+        assertFalse(dialog.isShowing)
+        assertFalse(UserInfoPref.isLogin!!)
+        assertEquals("", UserInfoPref.userToken)
+        assertFalse(TestBackend.server.hasUser(phone))
+    }
+
+    @Test
+    fun agreementMustBeTickedAndAWrongCodeCancelsNothing() {
+        val phone = logInNewUser()
+        val page = Robolectric.buildActivity(AccountCancellationActivity::class.java).setup().get()
+        page.findViewById<View>(R.id.cancellation_confirm).tap()
+        assertEquals("Please read and accept the cancellation terms first", ShadowToast.getTextOfLatestToast())
+
+        val dialog = openPhoneCertDialog(page)
+        val code = dialog.sendCode(phone)
+        dialog.findViewById<EditText>(R.id.verify_code).setText(if (code == "000000") "000001" else "000000")
+        dialog.findViewById<View>(R.id.confirm).tap()
+
+        idleUntil { ShadowToast.getTextOfLatestToast() == "wrong or expired verification code" }
+        assertTrue(dialog.isShowing)
+        assertTrue(UserInfoPref.isLogin!!)
+        assertTrue(TestBackend.server.hasUser(phone))
+    }
+}

@@ -1,0 +1,80 @@
+package com.veldalio.shicangapp.home
+
+import android.view.KeyEvent
+import android.view.View
+import com.veldalio.shicangapp.R
+import com.veldalio.shicangapp.TestBackend
+import com.veldalio.shicangapp.idleUntil
+import com.veldalio.shicangapp.ui.dialog.updateapp.UpdateDialog
+import com.veldalio.shicangapp.webview.js.JsBridge
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+
+/** Job 5: the home web page in WebViewActivity with CommonWebView. */
+@RunWith(RobolectricTestRunner::class)
+class HomePageTest {
+
+    @Test
+    fun homeLoadsThePageWithTheBridgeAndRunsTheStartChecks() {
+        TestBackend.server.publishApk("shicang", 2, "1.0.1", true, byteArrayOf(1))
+        try {
+            val home = openHome()
+
+            val web = home.page.shadow
+            assertEquals(HOME, web.lastLoadedUrl)
+            assertTrue(web.getJavascriptInterface("android") is JsBridge)
+            assertTrue(home.page.settings.userAgentString.endsWith(JsBridge.getUA()))
+            assertTrue(ShadowDialog.getShownDialogs().any { it.findViewById<View>(R.id.confirm_button) != null }) // notification prompt
+            idleUntil { ShadowDialog.getShownDialogs().any { it is UpdateDialog } }
+        } finally {
+            TestBackend.server.publishApk("shicang", 1, "1.0.0", false, byteArrayOf(1))
+        }
+    }
+
+    @Test
+    fun toolbarShowsWhenTheHomePageFailsAndHidesWhenItLoads() {
+        val home = openHome()
+        val header = home.findViewById<View>(R.id.rl_header)
+        val web = home.page.shadow
+        val system = home.page.view as android.webkit.WebView
+        assertEquals(View.GONE, header.visibility)
+
+        web.webViewClient.onReceivedError(system, -2, "net::ERR_INTERNET_DISCONNECTED", HOME)
+        ShadowLooper.idleMainLooper()
+        assertEquals(View.VISIBLE, header.visibility)
+
+        web.performSuccessfulPageLoadClientCallbacks()
+        home.page.loadUrl(HOME)
+        ShadowLooper.idleMainLooper()
+        assertEquals(View.GONE, header.visibility)
+    }
+
+    @Test
+    fun backGoesBackInHistoryOrToIndexFromMyPageAndClosesWithoutHistory() {
+        val home = openHome()
+        val web = home.page.shadow
+        val back = KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)
+
+        web.pushEntryToHistory(HOME)
+        web.pushEntryToHistory("$HOME/indexDetail?channel=shicang_A1")
+        home.onKeyDown(KeyEvent.KEYCODE_BACK, back)
+        assertEquals(HOME, home.page.url)
+        assertFalse(home.isFinishing)
+
+        web.pushEntryToHistory("$HOME/my")
+        home.onKeyDown(KeyEvent.KEYCODE_BACK, back)
+        ShadowLooper.idleMainLooper()
+        assertEquals("javascript:goIndexCallback('\\\"\\\"')", web.lastLoadedUrl)
+        assertFalse(home.isFinishing)
+
+        val fresh = openHome()
+        fresh.onKeyDown(KeyEvent.KEYCODE_BACK, back)
+        assertTrue(fresh.isFinishing)
+    }
+}

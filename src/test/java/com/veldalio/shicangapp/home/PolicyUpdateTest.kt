@@ -1,0 +1,83 @@
+package com.veldalio.shicangapp.home
+
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.text.Spanned
+import android.text.style.ClickableSpan
+import android.widget.Button
+import android.widget.TextView
+import com.veldalio.shicangapp.R
+import com.veldalio.shicangapp.TestBackend
+import com.veldalio.shicangapp.idleUntil
+import com.veldalio.shicangapp.ui.activity.privacy.PrivacyWebViewActivity
+import com.veldalio.shicangapp.ui.activity.splash.SplashActivity
+import com.veldalio.shicangapp.ui.dialog.privacy.PrivacyDialog
+import com.veldalio.shicangapp.ui.dialog.privacy.UserAgreementLinkSpan
+import com.veldalio.shicangapp.utils.privacy.PrivacyCheckHelper
+import com.veldalio.shicangapp.utils.userinfo.UserInfoPref
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/** Jobs 3 and 4: policy version checks on network changes, and the policy links in the consent dialog. */
+@RunWith(RobolectricTestRunner::class)
+class PolicyUpdateTest {
+
+    private fun privacyDialogsShown() = ShadowDialog.getShownDialogs().filter { it is PrivacyDialog && it.isShowing }
+
+    @Test
+    fun networkChangeShowsOnlyANewerPolicyAndAgreeingStoresItsVersion() {
+        val server = TestBackend.server
+        UserInfoPref.whetherPrivacyAgreement = true
+        UserInfoPref.privacyVersion = 3
+        UserInfoPref.userPolicyVersion = 3
+        server.setPolicyVersions(3, 3)
+        openHome()
+        val checked = mutableListOf<Boolean>()
+        PrivacyCheckHelper.mPrivacyUpdateLiveData.observeForever { checked += it }
+        checked.clear()
+
+        // the versions the user agreed to: nothing to show
+        app.sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
+        idleUntil { checked.isNotEmpty() }
+        assertEquals(listOf(true), checked)
+        assertEquals(emptyList<Any>(), privacyDialogsShown())
+
+        // a newer privacy policy: its update dialog, once
+        server.setPolicyVersions(4, 3)
+        app.sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
+        idleUntil { privacyDialogsShown().isNotEmpty() }
+        val dialog = privacyDialogsShown().single()
+        assertEquals(app.getString(R.string.shicang_privacy_update), dialog.findViewById<TextView>(R.id.tv_title).text.toString())
+
+        dialog.findViewById<Button>(R.id.btn_confirm).performClick()
+        assertEquals(4, UserInfoPref.privacyVersion)
+        assertEquals(3, UserInfoPref.userPolicyVersion)
+        server.setPolicyVersions(1, 1)
+    }
+
+    @Test
+    fun policyLinkInConsentOpensThePolicyPage() {
+        UserInfoPref.whetherPrivacyAgreement = false
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        idleUntil { privacyDialogsShown().isNotEmpty() }
+        val content = privacyDialogsShown().last().findViewById<TextView>(R.id.tv_content)
+        val link = (content.text as Spanned).getSpans(0, content.text.length, ClickableSpan::class.java)
+            .single { it is UserAgreementLinkSpan }
+
+        link.onClick(content)
+
+        val started = shadowOf(splash).nextStartedActivity
+        assertEquals(PrivacyWebViewActivity::class.java.name, started.component!!.className)
+        val page = Robolectric.buildActivity(PrivacyWebViewActivity::class.java, started).setup().get()
+        assertEquals(app.getString(R.string.text_setting_title_service_agreement),
+            page.findViewById<TextView>(R.id.tv_title).text.toString())
+        val web = page.findViewById<com.tencent.smtt.sdk.WebView>(R.id.web_view)
+        assertEquals("https://collection.veldalio.com/front/set/agreement?navShow=false", web.shadow.lastLoadedUrl)
+    }
+}

@@ -1,0 +1,127 @@
+package com.veldalio.shicangapp.home
+
+import android.Manifest
+import android.app.Activity
+import android.content.DialogInterface
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.net.Uri
+import android.provider.MediaStore
+import android.view.View
+import android.view.WindowManager
+import android.webkit.ValueCallback
+import android.webkit.WebChromeClient
+import androidx.appcompat.app.AlertDialog
+import com.tencent.smtt.export.external.interfaces.IX5WebChromeClient
+import com.veldalio.shicangapp.TestBackend
+import com.veldalio.shicangapp.idleUntil
+import com.veldalio.shicangapp.ui.activity.webview.WebViewActivity
+import com.veldalio.shicangapp.webview.view.FullscreenHolder
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowWebView
+import java.io.ByteArrayOutputStream
+
+/** Job 24: the page's file input, long-press image save and full-screen video on the home page. */
+@RunWith(RobolectricTestRunner::class)
+class WebPageMediaTest {
+
+    private val fileInput = object : WebChromeClient.FileChooserParams() {
+        override fun getMode() = MODE_OPEN
+        override fun getAcceptTypes() = arrayOf("image/*")
+        override fun isCaptureEnabled() = false
+        override fun getTitle(): CharSequence? = null
+        override fun getFilenameHint(): String? = null
+        override fun createIntent() = Intent(Intent.ACTION_GET_CONTENT)
+    }
+
+    /** The page's <input type=file> asks for a file; the user picks [option] in the chooser. */
+    private fun chooseFile(home: WebViewActivity, option: Int, answers: MutableList<Array<Uri>?>) {
+        val system = home.page.view as android.webkit.WebView
+        home.page.shadow.webChromeClient.onShowFileChooser(system, ValueCallback { answers += it }, fileInput)
+        val chooser = ShadowDialog.getLatestDialog() as AlertDialog
+        chooser.listView.performItemClick(null, option, option.toLong())
+    }
+
+    @Test
+    fun fileInputReturnsThePictureChosenFromTheGallery() {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO)
+        val home = openHome()
+        val answers = mutableListOf<Array<Uri>?>()
+
+        chooseFile(home, 1, answers)
+
+        val pick = shadowOf(home).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_PICK, pick.intent.action)
+        val picture = Uri.parse("content://media/external/images/media/7")
+        shadowOf(home).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(picture))
+        assertArrayEquals(arrayOf(picture), answers.single())
+    }
+
+    @Test
+    fun fileInputReturnsThePhotoTakenWithTheCamera() {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        val home = openHome()
+        val answers = mutableListOf<Array<Uri>?>()
+
+        chooseFile(home, 0, answers)
+
+        val capture = shadowOf(home).nextStartedActivityForResult
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.intent.action)
+        val photo = capture.intent.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!
+        assertEquals("com.veldalio.shicangapp.fileprovider", photo.authority)
+        shadowOf(home).receiveResult(capture.intent, Activity.RESULT_OK, null)
+        assertArrayEquals(arrayOf(photo), answers.single())
+    }
+
+    @Test
+    fun longPressOnAnImageSavesItToTheGallery() {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_AUDIO,
+            Manifest.permission.READ_MEDIA_VIDEO)
+        val saved = object : ByteArrayOutputStream() {
+            @Volatile var closed = false
+            override fun close() { closed = true }
+        }
+        shadowOf(app.contentResolver).setNextDatabaseIdForInserts(0)
+        shadowOf(app.contentResolver).registerOutputStream(Uri.parse("${MediaStore.Images.Media.EXTERNAL_CONTENT_URI}/1"), saved)
+        val home = openHome()
+        val image = TestBackend.server.baseUrl() + "/passportservice/passport/picCode?msisdn=13800000024"
+        home.page.shadow.setHitTestResult(ShadowWebView.createHitTestResult(android.webkit.WebView.HitTestResult.IMAGE_TYPE, image))
+
+        home.page.view.performLongClick()
+        (ShadowDialog.getLatestDialog() as android.app.AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+
+        idleUntil { saved.closed }
+        assertArrayEquals(byteArrayOf(0x89.toByte(), 'P'.code.toByte(), 'N'.code.toByte(), 'G'.code.toByte()), saved.toByteArray().copyOf(4))
+    }
+
+    @Test
+    fun videoGoesFullScreenAndBack() {
+        val home = openHome()
+        val client = home.page.webChromeClient
+        val video = View(home)
+        var hidden = false
+
+        client.onShowCustomView(video, IX5WebChromeClient.CustomViewCallback { hidden = true })
+        val holder = video.parent as FullscreenHolder
+        assertTrue(holder.parent === home.window.decorView)
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, home.requestedOrientation)
+        assertTrue(home.window.attributes.flags and WindowManager.LayoutParams.FLAG_FULLSCREEN != 0)
+
+        client.onHideCustomView()
+        ShadowLooper.idleMainLooper()
+        assertNull(holder.parent)
+        assertTrue(hidden)
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED, home.requestedOrientation)
+        assertFalse(home.window.attributes.flags and WindowManager.LayoutParams.FLAG_FULLSCREEN != 0)
+    }
+}

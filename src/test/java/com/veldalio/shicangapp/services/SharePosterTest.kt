@@ -1,0 +1,94 @@
+package com.veldalio.shicangapp.services
+
+import android.Manifest
+import android.app.Dialog
+import android.content.ContentUris
+import android.content.Intent
+import android.graphics.Bitmap
+import android.provider.MediaStore
+import android.util.Base64
+import androidx.recyclerview.widget.RecyclerView
+import com.umeng.socialize.ShareAction
+import com.umeng.socialize.bean.SHARE_MEDIA
+import com.umeng.socialize.media.UMImage
+import com.umeng.socialize.media.UMWeb
+import com.veldalio.shicangapp.R
+import com.veldalio.shicangapp.idleUntil
+import com.veldalio.shicangapp.ui.activity.webview.WebViewActivity
+import com.veldalio.shicangapp.utils.userinfo.UserInfoPref
+import com.veldalio.shicangapp.view.share.ShareFromH5Dialog
+import com.veldalio.shicangapp.webview.view.CommonWebView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import java.io.ByteArrayOutputStream
+
+/** Job 21: the page calls sharePoster -> ShareFromH5Dialog -> a share platform, or "save" to the gallery. */
+@RunWith(RobolectricTestRunner::class)
+class SharePosterTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private lateinit var webView: CommonWebView
+    private val poster = """{"imgData":"${Base64.encodeToString("poster".toByteArray(), Base64.NO_WRAP)}","title":"Dragon medal",""" +
+        """"detail":"No. 8 of 100","url":"https://collection.example/front/detail/8","type":"1"}"""
+
+    @Before
+    fun openCollectionPage() {
+        UserInfoPref.whetherPrivacyAgreement = true
+        val intent = Intent(app, WebViewActivity::class.java).putExtra(WebViewActivity.KEY_URL, "https://collection.example/front/detail/8")
+        webView = Robolectric.buildActivity(WebViewActivity::class.java, intent).setup().get().findViewById(R.id.web_view)
+    }
+
+    @Test
+    fun posterIsHandedToEachSharePlatform() {
+        listOf(SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE, SHARE_MEDIA.SINA, SHARE_MEDIA.QQ).forEachIndexed { position, platform ->
+            val dialog = openShareDialog()
+            choose(dialog, position)
+            idleUntil { ShareAction.getLastShare()?.platform == platform && !dialog.isShowing }
+            val media = ShareAction.getLastShare().media
+            if (platform == SHARE_MEDIA.SINA) {
+                assertEquals("https://collection.example/front/detail/8", (media as UMWeb).toUrl())
+                assertEquals("Dragon medal - No. 8 of 100", media.title)
+                assertTrue(media.thumbImage.source is Bitmap)
+            } else {
+                assertTrue((media as UMImage).source is Bitmap)
+            }
+            assertEquals("Shared", ShadowToast.getTextOfLatestToast())
+        }
+    }
+
+    @Test
+    fun saveWritesThePosterToTheGallery() {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_AUDIO, Manifest.permission.READ_MEDIA_VIDEO)
+        val resolver = shadowOf(app.contentResolver)
+        resolver.setNextDatabaseIdForInserts(7)
+        val gallery = ByteArrayOutputStream()
+        resolver.registerOutputStream(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 7), gallery)
+
+        choose(openShareDialog(), 4)
+
+        idleUntil { gallery.size() > 0 }
+        val entry = resolver.insertStatements.last()
+        assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, entry.uri)
+        assertEquals("image/png", entry.contentValues.getAsString(MediaStore.Images.Media.MIME_TYPE))
+    }
+
+    private fun openShareDialog(): Dialog {
+        webView.mJsBridge.sharePoster(poster)
+        idleUntil { ShadowDialog.getLatestDialog() is ShareFromH5Dialog && ShadowDialog.getLatestDialog().isShowing }
+        return ShadowDialog.getLatestDialog()
+    }
+
+    private fun choose(dialog: Dialog, position: Int) {
+        val targets = dialog.findViewById<RecyclerView>(R.id.rv_share)
+        idleUntil { targets.findViewHolderForAdapterPosition(position) != null }
+        targets.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+    }
+}
