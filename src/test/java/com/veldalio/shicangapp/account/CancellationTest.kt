@@ -56,8 +56,9 @@ class CancellationTest {
         dialog.findViewById<EditText>(R.id.verify_code).setText(dialog.sendCode(phone))
         dialog.findViewById<View>(R.id.confirm).tap()
 
-        val home = nextActivity(WebViewActivity::class.java)
-        assertEquals("https://collection.example/front", home.intent.getStringExtra("PARAMS_URL"))
+        val home = nextIntent()
+        assertEquals(WebViewActivity::class.java.name, home.component!!.className)
+        assertEquals("https://collection.example/front", home.getStringExtra("PARAMS_URL"))
         assertEquals("Your account has been cancelled", ShadowToast.getTextOfLatestToast())
         assertFalse(dialog.isShowing)
         assertFalse(UserInfoPref.isLogin!!)

@@ -2,6 +2,7 @@ package com.veldalio.shicangapp.home
 
 import android.content.Intent
 import android.net.ConnectivityManager
+import android.os.Looper
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.widget.Button
@@ -23,6 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
 
 /** Jobs 3 and 4: policy version checks on network changes, and the policy links in the consent dialog. */
 @RunWith(RobolectricTestRunner::class)
@@ -31,7 +33,7 @@ class PolicyUpdateTest {
     private fun privacyDialogsShown() = ShadowDialog.getShownDialogs().filter { it is PrivacyDialog && it.isShowing }
 
     @Test
-    fun networkChangeShowsOnlyANewerPolicyAndAgreeingStoresItsVersion() {
+    fun networkChangeShowsOnlyNewerPoliciesAndAgreeingStoresTheirVersions() {
         val server = TestBackend.server
         UserInfoPref.whetherPrivacyAgreement = true
         UserInfoPref.privacyVersion = 3
@@ -48,16 +50,22 @@ class PolicyUpdateTest {
         assertEquals(listOf(true), checked)
         assertEquals(emptyList<Any>(), privacyDialogsShown())
 
-        // a newer privacy policy: its update dialog, once
-        server.setPolicyVersions(4, 3)
+        // both newer: the user agreement's update dialog, then the privacy policy's, one at a time
+        server.setPolicyVersions(4, 5)
         app.sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
         idleUntil { privacyDialogsShown().isNotEmpty() }
-        val dialog = privacyDialogsShown().single()
-        assertEquals(app.getString(R.string.shicang_privacy_update), dialog.findViewById<TextView>(R.id.tv_title).text.toString())
+        val first = privacyDialogsShown().single()
+        assertEquals(app.getString(R.string.shicang_user_policy_update), first.findViewById<TextView>(R.id.tv_title).text.toString())
+        first.findViewById<Button>(R.id.btn_confirm).performClick()
+        assertEquals(5, UserInfoPref.userPolicyVersion)
+        assertEquals(3, UserInfoPref.privacyVersion)
 
-        dialog.findViewById<Button>(R.id.btn_confirm).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // reading the next one
+        val second = privacyDialogsShown().single()
+        assertEquals(app.getString(R.string.shicang_privacy_update), second.findViewById<TextView>(R.id.tv_title).text.toString())
+        second.findViewById<Button>(R.id.btn_confirm).performClick()
         assertEquals(4, UserInfoPref.privacyVersion)
-        assertEquals(3, UserInfoPref.userPolicyVersion)
+        assertEquals(emptyList<Any>(), privacyDialogsShown())
         server.setPolicyVersions(1, 1)
     }
 
@@ -77,7 +85,7 @@ class PolicyUpdateTest {
         val page = Robolectric.buildActivity(PrivacyWebViewActivity::class.java, started).setup().get()
         assertEquals(app.getString(R.string.text_setting_title_service_agreement),
             page.findViewById<TextView>(R.id.tv_title).text.toString())
-        val web = page.findViewById<com.tencent.smtt.sdk.WebView>(R.id.web_view)
-        assertEquals("https://collection.veldalio.com/front/set/agreement?navShow=false", web.shadow.lastLoadedUrl)
+        val web = page.findViewById<android.webkit.WebView>(R.id.web_view)
+        assertEquals("https://collection.veldalio.com/front/set/agreement?navShow=false", shadowOf(web).lastLoadedUrl)
     }
 }

@@ -2,6 +2,7 @@ package com.veldalio.shicangapp.home
 
 import android.Manifest
 import android.app.Activity
+import android.content.ContentUris
 import android.content.DialogInterface
 import android.content.Intent
 import android.content.pm.ActivityInfo
@@ -11,6 +12,8 @@ import android.view.View
 import android.view.WindowManager
 import android.webkit.ValueCallback
 import android.webkit.WebChromeClient
+import android.webkit.WebViewFactory
+import android.webkit.WebViewFactoryProvider
 import androidx.appcompat.app.AlertDialog
 import com.tencent.smtt.export.external.interfaces.IX5WebChromeClient
 import com.veldalio.shicangapp.TestBackend
@@ -29,7 +32,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowWebView
-import java.io.ByteArrayOutputStream
+import org.robolectric.util.ReflectionHelpers
+import java.lang.reflect.Proxy
 
 /** Job 24: the page's file input, long-press image save and full-screen video on the home page. */
 @RunWith(RobolectricTestRunner::class)
@@ -63,8 +67,30 @@ class WebPageMediaTest {
         val pick = shadowOf(home).nextStartedActivityForResult
         assertEquals(Intent.ACTION_PICK, pick.intent.action)
         val picture = Uri.parse("content://media/external/images/media/7")
-        shadowOf(home).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(picture))
+        withSystemWebViewParsingChooserResults {
+            shadowOf(home).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(picture))
+        }
         assertArrayEquals(arrayOf(picture), answers.single())
+    }
+
+    /**
+     * FileChooserParams.parseResult asks the system WebView's provider, which a device has and Robolectric
+     * lacks; this one answers as the WebView does: the picked uri of a RESULT_OK.
+     */
+    private fun withSystemWebViewParsingChooserResults(block: () -> Unit) {
+        val loader = javaClass.classLoader
+        val statics = Proxy.newProxyInstance(loader, arrayOf(WebViewFactoryProvider.Statics::class.java)) { _, method, args ->
+            if (method.name == "parseFileChooserResult" && args[0] == Activity.RESULT_OK) (args[1] as Intent?)?.data?.let { arrayOf(it) } else null
+        }
+        val provider = Proxy.newProxyInstance(loader, arrayOf(WebViewFactoryProvider::class.java)) { _, method, _ ->
+            if (method.name == "getStatics") statics else null
+        }
+        ReflectionHelpers.setStaticField(WebViewFactory::class.java, "sProviderInstance", provider)
+        try {
+            block()
+        } finally {
+            ReflectionHelpers.setStaticField(WebViewFactory::class.java, "sProviderInstance", null)
+        }
     }
 
     @Test
@@ -87,21 +113,24 @@ class WebPageMediaTest {
     fun longPressOnAnImageSavesItToTheGallery() {
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_AUDIO,
             Manifest.permission.READ_MEDIA_VIDEO)
-        val saved = object : ByteArrayOutputStream() {
-            @Volatile var closed = false
-            override fun close() { closed = true }
-        }
-        shadowOf(app.contentResolver).setNextDatabaseIdForInserts(0)
-        shadowOf(app.contentResolver).registerOutputStream(Uri.parse("${MediaStore.Images.Media.EXTERNAL_CONTENT_URI}/1"), saved)
         val home = openHome()
         val image = TestBackend.server.baseUrl() + "/passportservice/passport/picCode?msisdn=13800000024"
+        val system = home.page.view
         home.page.shadow.setHitTestResult(ShadowWebView.createHitTestResult(android.webkit.WebView.HitTestResult.IMAGE_TYPE, image))
 
-        home.page.view.performLongClick()
+        shadowOf(system).onLongClickListener.onLongClick(system) // what the WebView's long press runs
         (ShadowDialog.getLatestDialog() as android.app.AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
 
-        idleUntil { saved.closed }
-        assertArrayEquals(byteArrayOf(0x89.toByte(), 'P'.code.toByte(), 'N'.code.toByte(), 'G'.code.toByte()), saved.toByteArray().copyOf(4))
+        idleUntil { savedImage()?.size ?: 0 > 8 }
+        assertArrayEquals(byteArrayOf(0x89.toByte(), 'P'.code.toByte(), 'N'.code.toByte(), 'G'.code.toByte()), savedImage()!!.copyOf(4))
+    }
+
+    /** The bytes of the picture the app saved in the gallery (MediaStore), if any. */
+    private fun savedImage(): ByteArray? {
+        val images = MediaStore.Images.Media.EXTERNAL_CONTENT_URI
+        val id = app.contentResolver.query(images, arrayOf(MediaStore.Images.Media._ID), null, null, null)!!
+            .use { if (it.moveToFirst()) it.getLong(0) else return null }
+        return app.contentResolver.openInputStream(ContentUris.withAppendedId(images, id))!!.use { it.readBytes() }
     }
 
     @Test

@@ -10,7 +10,6 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import com.veldalio.shicangapp.R
 import com.veldalio.shicangapp.idleUntil
 import com.veldalio.shicangapp.ui.activity.webview.WebViewActivity
-import com.veldalio.shicangapp.utils.userinfo.UserInfoPref
 import com.veldalio.shicangapp.webview.view.CommonWebView
 import com.veldalio.shicangapp.wxapi.WXPayEntryActivity
 import org.junit.Assert.assertEquals
@@ -28,7 +27,7 @@ class PayFromPageTest {
 
     @Test
     fun bothChannelsReportUnpaidBackToThePage() {
-        UserInfoPref.whetherPrivacyAgreement = true
+        consented()
         val packages = shadowOf(app.packageManager)
         packages.addResolveInfoForIntent(Intent(Intent.ACTION_VIEW, Uri.parse("alipays://platformapi/startApp")),
             ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "com.eg.android.AlipayGphone"; name = "Launcher" } })

@@ -19,7 +19,7 @@ internal fun signIn(phone: String) {
         .addQueryParameter("uuid", key.getString("uuid")).addQueryParameter("msisdn", msisdn).addQueryParameter("type", "1").build()).build())
     val login = call(Request.Builder().url("$base/passportservice/mini/smslogin")
         .post(FormBody.Builder().add("msisdn", phone).add("smsCode", server.lastSmsCode(phone)).build()).build())
-    UserInfoPref.whetherPrivacyAgreement = true
+    consented()
     UserInfoPref.isLogin = true
     UserInfoPref.userToken = login.getJSONObject("data").getString("token")
     UserInfoPref.phoneNum = phone
@@ -32,4 +32,14 @@ internal fun signIn(phone: String) {
 internal fun forgetFileProviderRoots() {
     androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }
         .let { (it.get(null) as HashMap<*, *>).clear() }
+}
+
+/**
+ * Test set-up: a user who agreed to the privacy policy and the service agreement, version 1 of each as the
+ * backend stand-in serves them (the home page stores them after the first consent).
+ */
+internal fun consented() {
+    UserInfoPref.whetherPrivacyAgreement = true
+    UserInfoPref.privacyVersion = 1
+    UserInfoPref.userPolicyVersion = 1
 }

@@ -15,7 +15,6 @@ import com.umeng.socialize.media.UMWeb
 import com.veldalio.shicangapp.R
 import com.veldalio.shicangapp.idleUntil
 import com.veldalio.shicangapp.ui.activity.webview.WebViewActivity
-import com.veldalio.shicangapp.utils.userinfo.UserInfoPref
 import com.veldalio.shicangapp.view.share.ShareFromH5Dialog
 import com.veldalio.shicangapp.webview.view.CommonWebView
 import org.junit.Assert.assertEquals
@@ -41,7 +40,7 @@ class SharePosterTest {
 
     @Before
     fun openCollectionPage() {
-        UserInfoPref.whetherPrivacyAgreement = true
+        consented()
         val intent = Intent(app, WebViewActivity::class.java).putExtra(WebViewActivity.KEY_URL, "https://collection.example/front/detail/8")
         webView = Robolectric.buildActivity(WebViewActivity::class.java, intent).setup().get().findViewById(R.id.web_view)
     }
@@ -74,6 +73,7 @@ class SharePosterTest {
 
         choose(openShareDialog(), 4)
 
+        idleUntil(3000) { false.also { println("T9DBG " + resolver.insertStatements.map { it.uri.toString() + it.contentValues } + " size=" + gallery.size()) } }
         idleUntil { gallery.size() > 0 }
         val entry = resolver.insertStatements.last()
         assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, entry.uri)
@@ -81,9 +81,10 @@ class SharePosterTest {
     }
 
     private fun openShareDialog(): Dialog {
+        val shown = ShadowDialog.getShownDialogs().toSet()
         webView.mJsBridge.sharePoster(poster)
-        idleUntil { ShadowDialog.getLatestDialog() is ShareFromH5Dialog && ShadowDialog.getLatestDialog().isShowing }
-        return ShadowDialog.getLatestDialog()
+        idleUntil { ShadowDialog.getShownDialogs().any { it is ShareFromH5Dialog && it !in shown } }
+        return ShadowDialog.getShownDialogs().first { it is ShareFromH5Dialog && it !in shown }
     }
 
     private fun choose(dialog: Dialog, position: Int) {

@@ -12,7 +12,6 @@ import com.veldalio.shicangapp.idleUntil
 import com.veldalio.shicangapp.ui.activity.setting.SettingActivity
 import com.veldalio.shicangapp.ui.activity.webview.WebViewActivity
 import com.veldalio.shicangapp.ui.dialog.updateapp.UpdateDialog
-import com.veldalio.shicangapp.utils.userinfo.UserInfoPref
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -35,8 +34,8 @@ class UpdateAppTest {
     private val app = RuntimeEnvironment.getApplication()
 
     @Before
-    fun consented() {
-        UserInfoPref.whetherPrivacyAgreement = true
+    fun consentedUser() {
+        consented()
         forgetFileProviderRoots()
     }
 

@@ -53,6 +53,7 @@ object PrivacyCheckHelper {
         // Checks stop once the counter passes MAX_REQUEST_NUM. The counter only grows when at
         // least one source succeeded, so up to four successful rounds run (counts 0 to 3).
         if (mPrivacyRequestNum > MAX_REQUEST_NUM) return
+        val mPrivacyViewModel = PrivacyViewModel() // each check its own results and observer
         mPrivacyViewModel.checkPrivacyWhetherUpdate()
         mPrivacyViewModel.resultsLiveData.observeForever {
             // Waits until both sources have answered. Failed responses are then dropped, and
@@ -240,6 +241,7 @@ object PrivacyCheckHelper {
     }
 
     fun saveAgreementVersionFirstTime(lifecycleOwner: LifecycleOwner) {
+        val mPrivacyViewModel = PrivacyViewModel()
         mPrivacyViewModel.checkPrivacyWhetherUpdate()
         mPrivacyViewModel.resultsLiveData.observe(lifecycleOwner) {
             if (it.size < REQUEST_SOURCE_NUM) return@observe

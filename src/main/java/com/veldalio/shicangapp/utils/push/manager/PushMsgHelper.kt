@@ -103,7 +103,8 @@ object PushMsgHelper {
         try {
             //切换到主线程解析并展示通知
             mHandler.post {
-                val receiverBean = Gson().fromJson(s, PushReceiverEntity::class.java)
+                // parsed here on the main thread, so the malformed-payload catch must be here too
+                val receiverBean = try { Gson().fromJson(s, PushReceiverEntity::class.java) } catch (e: JsonSyntaxException) { e.printStackTrace(); null }
                 // Gson returns null for an empty payload, and then nothing is shown.
                 if (null != receiverBean) {
                     val title = receiverBean.title
