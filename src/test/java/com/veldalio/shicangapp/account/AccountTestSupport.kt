@@ -80,7 +80,7 @@ fun certifyUser(phone: String) {
     val code = nextSmsCode(phone, sent)
     var certified = false
     viewModel.certificationResult.observeForever { if (it is HttpSuccess) certified = true }
-    viewModel.certification("\u5f20\u4e09", newIdNumber(), phone, code)
+    viewModel.certification("张三", newIdNumber(), phone, code)
     idleUntil { certified }
     CertStatusHelper().checkCertStatus()
     idleUntil { UserInfoPref.isRegister == true }

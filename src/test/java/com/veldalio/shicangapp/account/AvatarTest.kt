@@ -69,8 +69,6 @@ class AvatarTest {
     @Test
     fun frameTabIsLockedUntilACollectionIsBought() {
         val phone = logInNewUser()
-        UserInfoPref.privacyVersion = 1 // not a first launch: the agreement versions were saved then
-        UserInfoPref.userPolicyVersion = 1
         PageJumpUtil.jumpToMainActivity(RuntimeEnvironment.getApplication())
         val home = nextActivity(WebViewActivity::class.java)
         val bridge = home.findViewById<CommonWebView>(R.id.web_view).mJsBridge

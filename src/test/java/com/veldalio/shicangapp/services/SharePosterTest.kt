@@ -34,7 +34,8 @@ import java.io.ByteArrayOutputStream
 @RunWith(RobolectricTestRunner::class)
 class SharePosterTest {
     private val app = RuntimeEnvironment.getApplication()
-    private lateinit var webView: CommonWebView
+    private lateinit var page: WebViewActivity
+    private val webView get() = page.findViewById<CommonWebView>(R.id.web_view)
     private val poster = """{"imgData":"${Base64.encodeToString("poster".toByteArray(), Base64.NO_WRAP)}","title":"Dragon medal",""" +
         """"detail":"No. 8 of 100","url":"https://collection.example/front/detail/8","type":"1"}"""
 
@@ -42,7 +43,7 @@ class SharePosterTest {
     fun openCollectionPage() {
         consented()
         val intent = Intent(app, WebViewActivity::class.java).putExtra(WebViewActivity.KEY_URL, "https://collection.example/front/detail/8")
-        webView = Robolectric.buildActivity(WebViewActivity::class.java, intent).setup().get().findViewById(R.id.web_view)
+        page = Robolectric.buildActivity(WebViewActivity::class.java, intent).setup().get()
     }
 
     @Test
@@ -66,14 +67,13 @@ class SharePosterTest {
     @Test
     fun saveWritesThePosterToTheGallery() {
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_AUDIO, Manifest.permission.READ_MEDIA_VIDEO)
-        val resolver = shadowOf(app.contentResolver)
+        val resolver = shadowOf(page.contentResolver)
         resolver.setNextDatabaseIdForInserts(7)
         val gallery = ByteArrayOutputStream()
         resolver.registerOutputStream(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 7), gallery)
 
         choose(openShareDialog(), 4)
 
-        idleUntil(3000) { false.also { println("T9DBG " + resolver.insertStatements.map { it.uri.toString() + it.contentValues } + " size=" + gallery.size()) } }
         idleUntil { gallery.size() > 0 }
         val entry = resolver.insertStatements.last()
         assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, entry.uri)
