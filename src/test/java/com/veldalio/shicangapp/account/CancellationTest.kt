@@ -39,6 +39,7 @@ class CancellationTest {
     private fun Dialog.sendCode(phone: String): String {
         val sent = TestBackend.server.outbox().count { it.phone == phone }
         findViewById<View>(R.id.obtain_verify_code).tap()
+        idleUntil { ShadowToast.getTextOfLatestToast() == "Verification code sent" }
         return nextSmsCode(phone, sent)
     }
 

@@ -22,7 +22,7 @@ class HomePageTest {
 
     @Test
     fun homeLoadsThePageWithTheBridgeAndRunsTheStartChecks() {
-        TestBackend.server.publishApk("shicang", 2, "1.0.1", true, byteArrayOf(1))
+        TestBackend.server.publishApk("shicang", 2, "1.0.1", true, byteArrayOf(1)) // a newer, forced version
         try {
             val home = openHome()
 
@@ -31,9 +31,9 @@ class HomePageTest {
             assertTrue(web.getJavascriptInterface("android") is JsBridge)
             assertTrue(home.page.settings.userAgentString.endsWith(JsBridge.getUA()))
             assertTrue(ShadowDialog.getShownDialogs().any { it.findViewById<View>(R.id.confirm_button) != null }) // notification prompt
-            idleUntil { ShadowDialog.getShownDialogs().any { it is UpdateDialog } }
+            idleUntil { ShadowDialog.getShownDialogs().any { it is UpdateDialog } } // the update check
         } finally {
-            TestBackend.server.publishApk("shicang", 1, "1.0.0", false, byteArrayOf(1))
+            TestBackend.server.withdrawApk("shicang")
         }
     }
 
@@ -45,6 +45,7 @@ class HomePageTest {
         val system = home.page.view as android.webkit.WebView
         assertEquals(View.GONE, header.visibility)
 
+        // the system WebView reports the failed load to the client X5 put in front of CommonWebViewClient
         web.webViewClient.onReceivedError(system, -2, "net::ERR_INTERNET_DISCONNECTED", HOME)
         ShadowLooper.idleMainLooper()
         assertEquals(View.VISIBLE, header.visibility)
@@ -61,7 +62,7 @@ class HomePageTest {
         val web = home.page.shadow
         val back = KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)
 
-        web.pushEntryToHistory(HOME)
+        web.pushEntryToHistory(HOME) // the user follows a link on the page
         web.pushEntryToHistory("$HOME/indexDetail?channel=shicang_A1")
         home.onKeyDown(KeyEvent.KEYCODE_BACK, back)
         assertEquals(HOME, home.page.url)

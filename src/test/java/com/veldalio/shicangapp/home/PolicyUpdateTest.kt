@@ -2,7 +2,6 @@ package com.veldalio.shicangapp.home
 
 import android.content.Intent
 import android.net.ConnectivityManager
-import android.os.Looper
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.widget.Button
@@ -24,7 +23,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import java.time.Duration
 
 /** Jobs 3 and 4: policy version checks on network changes, and the policy links in the consent dialog. */
 @RunWith(RobolectricTestRunner::class)
@@ -60,7 +58,7 @@ class PolicyUpdateTest {
         assertEquals(5, UserInfoPref.userPolicyVersion)
         assertEquals(3, UserInfoPref.privacyVersion)
 
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // reading the next one
+        Thread.sleep(500) // reading the next one (FastClickGuard drops a second tap on the same button id within 400 ms)
         val second = privacyDialogsShown().single()
         assertEquals(app.getString(R.string.shicang_privacy_update), second.findViewById<TextView>(R.id.tv_title).text.toString())
         second.findViewById<Button>(R.id.btn_confirm).performClick()

@@ -6,7 +6,6 @@ import com.veldalio.shicangapp.utils.init.MainModuleInit
 import com.veldalio.shicangapp.utils.login.LoginUtil
 import com.veldalio.shicangapp.utils.userinfo.UserInfoPref
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -47,9 +46,8 @@ class SessionOnStartTest {
 
         MainModuleInit.startInit(app)
 
-        idleUntil { !LoginUtil.isLogin() }
+        idleUntil { !LoginUtil.isLogin() && UserInfoPref.isRegister == false }
         assertEquals("", UserInfoPref.userToken)
         assertNotEquals("no-longer-valid", UserInfoPref.userInfo!!.token)
-        assertFalse(UserInfoPref.isRegister!!)
     }
 }

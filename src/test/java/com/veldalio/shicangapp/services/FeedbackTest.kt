@@ -68,13 +68,15 @@ class FeedbackTest {
         assertTrue(preview.requireDialog().isShowing)
         preview.requireDialog().findViewById<View>(R.id.iv_back).performClick()
 
+        val sentBefore = server.feedback().size
         cell(1).findViewById<View>(R.id.ivDeleteImage).performClick() // the camera photo
         idleUntil { grid.adapter!!.itemCount == 2 }
         page.findViewById<EditText>(R.id.etFeedbackContent).setText(TEXT)
         page.findViewById<View>(R.id.tvSubmit).performClick()
 
-        idleUntil { server.feedback().any { it.phone == PHONE } }
-        val sent = server.feedback().last { it.phone == PHONE }
+        idleUntil { server.feedback().size > sentBefore }
+        val sent = server.feedback().last()
+        assertEquals(PHONE, sent.phone)
         assertEquals(TEXT, sent.content)
         assertEquals("2", sent.problemType)
         val urls = sent.files.split(",").filter { it.isNotEmpty() }
@@ -85,6 +87,7 @@ class FeedbackTest {
 
     @Test
     fun typeTextAndPictureRulesHoldTheOpinionBack() {
+        val sentBefore = server.feedback().size
         page.findViewById<EditText>(R.id.etFeedbackContent).setText(TEXT)
         page.findViewById<View>(R.id.tvSubmit).performClick()
         assertEquals("Please choose a feedback type", ShadowToast.getTextOfLatestToast())
@@ -98,7 +101,7 @@ class FeedbackTest {
         idleUntil { grid.childCount == 5 }
         assertEquals(5, grid.adapter!!.itemCount)
         assertFalse((0 until 5).any { cell(it).findViewById<View>(R.id.layoutAdd).visibility == View.VISIBLE })
-        assertFalse(server.feedback().any { it.phone == PHONE })
+        assertEquals(sentBefore, server.feedback().size)
     }
 
     private fun cell(position: Int): View {

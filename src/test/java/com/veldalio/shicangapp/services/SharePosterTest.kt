@@ -2,9 +2,14 @@ package com.veldalio.shicangapp.services
 
 import android.Manifest
 import android.app.Dialog
+import android.content.ContentProvider
 import android.content.ContentUris
+import android.content.ContentValues
 import android.content.Intent
+import android.database.Cursor
 import android.graphics.Bitmap
+import android.net.Uri
+import android.os.ParcelFileDescriptor
 import android.provider.MediaStore
 import android.util.Base64
 import androidx.recyclerview.widget.RecyclerView
@@ -28,7 +33,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
-import java.io.ByteArrayOutputStream
+import java.io.File
 
 /** Job 21: the page calls sharePoster -> ShareFromH5Dialog -> a share platform, or "save" to the gallery. */
 @RunWith(RobolectricTestRunner::class)
@@ -67,17 +72,13 @@ class SharePosterTest {
     @Test
     fun saveWritesThePosterToTheGallery() {
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_AUDIO, Manifest.permission.READ_MEDIA_VIDEO)
-        val resolver = shadowOf(page.contentResolver)
-        resolver.setNextDatabaseIdForInserts(7)
-        val gallery = ByteArrayOutputStream()
-        resolver.registerOutputStream(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 7), gallery)
+        val gallery = Robolectric.setupContentProvider(Gallery::class.java, MediaStore.AUTHORITY)
 
         choose(openShareDialog(), 4)
 
-        idleUntil { gallery.size() > 0 }
-        val entry = resolver.insertStatements.last()
-        assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, entry.uri)
-        assertEquals("image/png", entry.contentValues.getAsString(MediaStore.Images.Media.MIME_TYPE))
+        idleUntil { gallery.written(1).isNotEmpty() }
+        assertEquals("image/png", gallery.entries.single().getAsString(MediaStore.Images.Media.MIME_TYPE))
+        assertEquals("Pictures", gallery.entries.single().getAsString(MediaStore.Images.Media.RELATIVE_PATH))
     }
 
     private fun openShareDialog(): Dialog {
@@ -91,5 +92,23 @@ class SharePosterTest {
         val targets = dialog.findViewById<RecyclerView>(R.id.rv_share)
         idleUntil { targets.findViewHolderForAdapterPosition(position) != null }
         targets.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+    }
+
+    /** Plays the system gallery (MediaStore): keeps each inserted entry and the bytes written to it. */
+    class Gallery : ContentProvider() {
+        val entries = mutableListOf<ContentValues>()
+        fun written(id: Long) = file(id).takeIf { it.exists() }?.readBytes() ?: ByteArray(0)
+        private fun file(id: Long) = File(context!!.cacheDir, "gallery-$id")
+        override fun insert(uri: Uri, values: ContentValues?): Uri {
+            entries += values!!
+            return ContentUris.withAppendedId(uri, entries.size.toLong())
+        }
+        override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor =
+            ParcelFileDescriptor.open(file(ContentUris.parseId(uri)), ParcelFileDescriptor.parseMode(mode))
+        override fun onCreate() = true
+        override fun query(uri: Uri, p: Array<String>?, s: String?, a: Array<String>?, o: String?): Cursor? = null
+        override fun getType(uri: Uri): String? = null
+        override fun delete(uri: Uri, s: String?, a: Array<String>?) = 0
+        override fun update(uri: Uri, v: ContentValues?, s: String?, a: Array<String>?) = 0
     }
 }
