@@ -60,39 +60,23 @@ class CertificationTest {
 
     @Test
     fun invalidIdNumberAndWrongCodeAreRefused() {
-        System.err.println("T " + System.currentTimeMillis() % 100000 + " start")
         val phone = logInNewUser()
-        System.err.println("T " + System.currentTimeMillis() % 100000 + " val phone = logInNewUser()")
         val page = Robolectric.buildActivity(CertificationActivity::class.java).setup().get()
-        System.err.println("T " + System.currentTimeMillis() % 100000 + " val page = Robolectric.buildActivity(Cer")
 
         page.fill("张三", "11010519491231")
-        System.err.println("T " + System.currentTimeMillis() % 100000 + " page.fill(张三, 11010519491231)")
         page.findViewById<View>(R.id.tv_send_msg).tap()
-        System.err.println("T " + System.currentTimeMillis() % 100000 + " page.findViewById<View>(R.id.tv_send_msg")
         assertEquals("Please enter a valid ID card number", ShadowToast.getTextOfLatestToast())
-        System.err.println("T " + System.currentTimeMillis() % 100000 + " assertEquals(Please enter a valid ID car")
 
         val id = newIdNumber()
-        System.err.println("T " + System.currentTimeMillis() % 100000 + " val id = newIdNumber()")
         page.fill("张三", id.dropLast(1) + (if (id.last() == '0') "1" else "0")) // well formed, wrong check digit
-        System.err.println("T " + System.currentTimeMillis() % 100000 + " page.fill(张三, id.dropLast(1) + (if (id.l")
         val code = page.sendCode(phone)
-        System.err.println("T " + System.currentTimeMillis() % 100000 + " val code = page.sendCode(phone)")
         page.submit(code)
-        System.err.println("T " + System.currentTimeMillis() % 100000 + " page.submit(code)")
         idleUntil { ShadowToast.getTextOfLatestToast() == "invalid ID number" }
-        System.err.println("T " + System.currentTimeMillis() % 100000 + " idleUntil { ShadowToast.getTextOfLatestT")
 
         page.fill("张三", id)
-        System.err.println("T " + System.currentTimeMillis() % 100000 + " page.fill(张三, id)")
         page.submit(if (code == "000000") "000001" else "000000")
-        System.err.println("T " + System.currentTimeMillis() % 100000 + " page.submit(if (code == 000000) 000001 e")
         idleUntil { ShadowToast.getTextOfLatestToast() == "wrong or expired verification code" }
-        System.err.println("T " + System.currentTimeMillis() % 100000 + " idleUntil { ShadowToast.getTextOfLatestT")
         assertFalse(page.isFinishing)
-        System.err.println("T " + System.currentTimeMillis() % 100000 + " assertFalse(page.isFinishing)")
         assertFalse(UserInfoPref.isRegister!!)
-        System.err.println("T " + System.currentTimeMillis() % 100000 + " assertFalse(UserInfoPref.isRegister!!)")
     }
 }
