@@ -4,13 +4,19 @@ import android.content.SharedPreferences
 import com.veldalio.basecomponent.utils.SharedPrefsHelper
 
 /**
- * Robolectric starts this in place of CSApplication (its Test<ApplicationName> rule), once per test.
- * Robolectric keeps static state across the tests of a JVM, and SharedPrefsHelper keeps the
- * SharedPreferences of the first test's application (UserInfoPref and others hold that helper), so
- * they are cleared before the app starts: each test starts as a fresh install.
+ * Robolectric starts this in place of CSApplication (its Test<ApplicationName> rule), once per test,
+ * so that each test starts as a fresh install. Robolectric keeps static state across the tests of a
+ * JVM: SharedPrefsHelper keeps the SharedPreferences of the first test's application (UserInfoPref
+ * and others hold that helper), and the previous test's requests may still be answering into them
+ * (a 401 logs the session out). Those requests end first, then the preferences are cleared.
  */
 class TestCSApplication : CSApplication() {
     override fun onCreate() {
+        val end = System.currentTimeMillis() + 5_000
+        // OkHttp names a call's thread after its URL while it runs the call and its callback
+        while (Thread.getAllStackTraces().keys.any { it.name.startsWith("OkHttp http") } && System.currentTimeMillis() < end) {
+            Thread.sleep(10)
+        }
         val helper = SharedPrefsHelper::class.java.getDeclaredField("instance").apply { isAccessible = true }.get(null)
         if (helper != null) {
             val prefs = SharedPrefsHelper::class.java.getDeclaredField("preferences").apply { isAccessible = true }.get(helper)

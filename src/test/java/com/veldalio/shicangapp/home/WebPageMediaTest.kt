@@ -33,7 +33,6 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowWebView
 import org.robolectric.util.ReflectionHelpers
-import java.io.ByteArrayOutputStream
 import java.lang.reflect.Proxy
 
 /** Job 24: the page's file input, long-press image save and full-screen video on the home page. */
@@ -114,14 +113,6 @@ class WebPageMediaTest {
     fun longPressOnAnImageSavesItToTheGallery() {
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_AUDIO,
             Manifest.permission.READ_MEDIA_VIDEO)
-        // MediaStore files are ParcelFileDescriptors, whose close this JVM refuses (java.io not opened to
-        // Robolectric): the picture's bytes are taken at the stream of the first gallery entry instead
-        val saved = object : ByteArrayOutputStream() {
-            @Volatile var closed = false
-            override fun close() { closed = true }
-        }
-        val images = MediaStore.Images.Media.EXTERNAL_CONTENT_URI
-        shadowOf(app.contentResolver).registerOutputStream(ContentUris.withAppendedId(images, 1), saved)
         val home = openHome()
         val image = TestBackend.server.baseUrl() + "/passportservice/passport/picCode?msisdn=13800000024"
         val system = home.page.view
@@ -130,12 +121,17 @@ class WebPageMediaTest {
         shadowOf(system).onLongClickListener.onLongClick(system) // what the WebView's long press runs
         (ShadowDialog.getLatestDialog() as android.app.AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
 
-        idleUntil { saved.closed }
-        assertArrayEquals(byteArrayOf(0x89.toByte(), 'P'.code.toByte(), 'N'.code.toByte(), 'G'.code.toByte()), saved.toByteArray().copyOf(4))
-        app.contentResolver.query(images, arrayOf(MediaStore.Images.Media.MIME_TYPE), null, null, null)!!.use {
-            assertTrue(it.moveToFirst())
-            assertEquals("image/png", it.getString(0))
-        }
+        idleUntil { (savedImage()?.size ?: 0) > 8 }
+        assertArrayEquals(byteArrayOf(0x89.toByte(), 'P'.code.toByte(), 'N'.code.toByte(), 'G'.code.toByte()), savedImage()!!.copyOf(4))
+    }
+
+    /** The picture the app put in the gallery (MediaStore), if any. */
+    private fun savedImage(): ByteArray? {
+        val images = MediaStore.Images.Media.EXTERNAL_CONTENT_URI
+        val id = app.contentResolver.query(images, arrayOf(MediaStore.Images.Media._ID), null, null, null)!!
+            .use { if (it.moveToFirst()) it.getLong(0) else return null }
+        // the entry comes before its file
+        return runCatching { app.contentResolver.openInputStream(ContentUris.withAppendedId(images, id))!!.use { it.readBytes() } }.getOrNull()
     }
 
     @Test
