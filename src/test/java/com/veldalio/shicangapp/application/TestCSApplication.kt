@@ -2,6 +2,7 @@ package com.veldalio.shicangapp.application
 
 import android.content.SharedPreferences
 import com.veldalio.basecomponent.utils.SharedPrefsHelper
+import com.veldalio.shicangapp.TestBackend
 
 /**
  * Robolectric starts this in place of CSApplication (its Test<ApplicationName> rule), once per test,
@@ -12,6 +13,7 @@ import com.veldalio.basecomponent.utils.SharedPrefsHelper
  */
 class TestCSApplication : CSApplication() {
     override fun onCreate() {
+        TestBackend.server // the app's hosts point at the backend stand-in before anything can call them
         val end = System.currentTimeMillis() + 5_000
         // OkHttp names a call's thread after its URL while it runs the call and its callback
         while (Thread.getAllStackTraces().keys.any { it.name.startsWith("OkHttp http") } && System.currentTimeMillis() < end) {
