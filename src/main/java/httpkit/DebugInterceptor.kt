@@ -7,7 +7,8 @@ import okhttp3.Response
 
 /**
  * Backend switch for debugging and tests: with the system property "shicang.backend" set to a port
- * (e.g. -Dshicang.backend=8080), requests to https://server.example and https://update.example go
+ * (e.g. -Dshicang.backend=8080), requests to https://server.example, https://update.example and the
+ * tracker's https://stats.tracker.example go
  * to http://127.0.0.1:<port> instead, path and query unchanged. Without it every URL stays as
  * written.
  */
@@ -16,7 +17,7 @@ class DebugInterceptor : Interceptor {
 
     companion object {
         const val PROPERTY_BACKEND = "shicang.backend"
-        private val HOSTS = listOf("server.example", "update.example")
+        private val HOSTS = listOf("server.example", "update.example", "stats.tracker.example")
 
         private fun redirect(url: HttpUrl): HttpUrl {
             val port = System.getProperty(PROPERTY_BACKEND)?.trim()?.toIntOrNull() ?: return url

@@ -6,6 +6,7 @@ import com.veldalio.shicangapp.utils.init.InitTrackerUtils
 import com.sensorsdata.analytics.android.sdk.SAConfigOptions
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
 
+import httpkit.DebugInterceptor
 import kotlin.jvm.JvmStatic
 
 object TrackerHelper {
@@ -30,7 +31,7 @@ object TrackerHelper {
     fun init(context: Context) {
         // The SDK must be started before the channel upload below and before any
         // DataStatisticHelper call, since those use sharedInstance().
-        val saConfigOptions = SAConfigOptions(StatisticNameCommon.URL)
+        val saConfigOptions = SAConfigOptions(DebugInterceptor.redirect(StatisticNameCommon.URL))
         saConfigOptions.enableLog(true)
         SensorsDataAPI.startWithConfigOptions(context, saConfigOptions)
 
