@@ -7,6 +7,9 @@ import com.veldalio.shicangapp.R
 import com.veldalio.shicangapp.TestBackend
 import com.veldalio.shicangapp.idleUntil
 import com.veldalio.shicangapp.network.HttpSuccess
+import com.veldalio.shicangapp.nextActivity
+import com.veldalio.shicangapp.nextIntent
+import com.veldalio.shicangapp.tap
 import com.veldalio.shicangapp.ui.activity.avatar.AvatarActivity
 import com.veldalio.shicangapp.ui.activity.certification.CertificationActivity
 import com.veldalio.shicangapp.ui.activity.email.SetEmailVerifyActivity

@@ -9,21 +9,20 @@ import com.veldalio.shicangapp.TestBackend
 import com.veldalio.shicangapp.entity.login.UserinfoBean
 import com.veldalio.shicangapp.idleUntil
 import com.veldalio.shicangapp.network.HttpSuccess
+import com.veldalio.shicangapp.nextActivity
+import com.veldalio.shicangapp.openFromAccountPage
+import com.veldalio.shicangapp.openHome
+import com.veldalio.shicangapp.openPage
+import com.veldalio.shicangapp.tap
 import com.veldalio.shicangapp.ui.activity.avatar.AvatarActivity
-import com.veldalio.shicangapp.ui.activity.setting.AccountAndSecureActivity
-import com.veldalio.shicangapp.ui.activity.webview.WebViewActivity
-import com.veldalio.shicangapp.utils.PageJumpUtil
 import com.veldalio.shicangapp.utils.userinfo.UserInfoPref
-import com.veldalio.shicangapp.webview.view.CommonWebView
 import net.lucode.hackware.magicindicator.MagicIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowToast
 import sms.SmsRepository
 
@@ -49,9 +48,7 @@ class AvatarTest {
     @Test
     fun avatarRowOpensListsAndCommittedAvatarIsSavedOnServerAndStored() {
         logInNewUser()
-        val account = Robolectric.buildActivity(AccountAndSecureActivity::class.java).setup().get()
-        account.findViewById<View>(R.id.container_head_portrait).tap()
-        val page = nextActivity(AvatarActivity::class.java)
+        val page = openFromAccountPage(R.id.container_head_portrait, AvatarActivity::class.java)
         idleUntil { categories(page, R.id.indicator_avatar_category) == 2 }
 
         val grid = page.grid(0)
@@ -69,11 +66,9 @@ class AvatarTest {
     @Test
     fun frameTabIsLockedUntilACollectionIsBought() {
         val phone = logInNewUser()
-        PageJumpUtil.jumpToMainActivity(RuntimeEnvironment.getApplication())
-        val home = nextActivity(WebViewActivity::class.java)
-        val bridge = home.findViewById<CommonWebView>(R.id.web_view).mJsBridge
+        val home = openHome()
 
-        bridge.openPage("""{"type":"5"}""")
+        home.openPage("5")
         val locked = nextActivity(AvatarActivity::class.java)
         idleUntil { categories(locked, R.id.indicator_frame_category) == 2 }
         idleUntil { locked.findViewById<View>(R.id.layout_lock_frame).visibility == View.VISIBLE }
@@ -81,7 +76,7 @@ class AvatarTest {
         locked.finish()
 
         TestBackend.server.addCollection(phone, "Moon #1")
-        bridge.openPage("""{"type":"5"}""")
+        home.openPage("5")
         val page = nextActivity(AvatarActivity::class.java)
         idleUntil { categories(page, R.id.indicator_frame_category) == 2 && UserInfoPref.hasBuyCollection() }
         assertEquals(View.GONE, page.findViewById<View>(R.id.layout_lock_frame).visibility)

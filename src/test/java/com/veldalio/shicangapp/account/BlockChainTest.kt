@@ -7,6 +7,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.veldalio.shicangapp.R
 import com.veldalio.shicangapp.idleUntil
+import com.veldalio.shicangapp.nextActivity
+import com.veldalio.shicangapp.tap
 import com.veldalio.shicangapp.ui.activity.blockchain.BlockChainAddressActivity
 import com.veldalio.shicangapp.ui.activity.blockchain.BlockChainSetActivity
 import com.veldalio.shicangapp.ui.activity.setting.AccountAndSecureActivity

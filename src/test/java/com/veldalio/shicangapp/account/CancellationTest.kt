@@ -8,7 +8,9 @@ import android.widget.TextView
 import com.veldalio.shicangapp.R
 import com.veldalio.shicangapp.TestBackend
 import com.veldalio.shicangapp.idleUntil
-import com.veldalio.shicangapp.ui.activity.setting.AccountAndSecureActivity
+import com.veldalio.shicangapp.nextIntent
+import com.veldalio.shicangapp.openFromAccountPage
+import com.veldalio.shicangapp.tap
 import com.veldalio.shicangapp.ui.activity.setting.AccountCancellationActivity
 import com.veldalio.shicangapp.ui.activity.webview.WebViewActivity
 import com.veldalio.shicangapp.utils.userinfo.UserInfoPref
@@ -36,25 +38,16 @@ class CancellationTest {
         return cert
     }
 
-    private fun Dialog.sendCode(phone: String): String {
-        val sent = TestBackend.server.outbox().count { it.phone == phone }
-        findViewById<View>(R.id.obtain_verify_code).tap()
-        idleUntil { ShadowToast.getTextOfLatestToast() == "Verification code sent" }
-        return nextSmsCode(phone, sent)
-    }
-
     @Test
     fun cancellationWithTheSmsCodeClearsTheSessionAndOpensHome() {
         val phone = logInNewUser()
-        val account = Robolectric.buildActivity(AccountAndSecureActivity::class.java).setup().get()
-        account.findViewById<View>(R.id.containeraccount_cancellation).tap()
-        val page = nextActivity(AccountCancellationActivity::class.java)
+        val page = openFromAccountPage(R.id.containeraccount_cancellation, AccountCancellationActivity::class.java)
         val masked = phone.take(3) + "****" + phone.takeLast(4)
         assertEquals(masked, page.findViewById<TextView>(R.id.phone_num).text.toString())
 
         val dialog = openPhoneCertDialog(page)
         assertEquals(masked, dialog.findViewById<TextView>(R.id.phone_num).text.toString())
-        dialog.findViewById<EditText>(R.id.verify_code).setText(dialog.sendCode(phone))
+        dialog.findViewById<EditText>(R.id.verify_code).setText(sendCode(dialog.findViewById(R.id.obtain_verify_code), phone))
         dialog.findViewById<View>(R.id.confirm).tap()
 
         val home = nextIntent()
@@ -75,7 +68,7 @@ class CancellationTest {
         assertEquals("Please read and accept the cancellation terms first", ShadowToast.getTextOfLatestToast())
 
         val dialog = openPhoneCertDialog(page)
-        val code = dialog.sendCode(phone)
+        val code = sendCode(dialog.findViewById(R.id.obtain_verify_code), phone)
         dialog.findViewById<EditText>(R.id.verify_code).setText(if (code == "000000") "000001" else "000000")
         dialog.findViewById<View>(R.id.confirm).tap()
 

@@ -4,11 +4,12 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import com.veldalio.shicangapp.R
-import com.veldalio.shicangapp.TestBackend
 import com.veldalio.shicangapp.idleUntil
+import com.veldalio.shicangapp.nextActivity
+import com.veldalio.shicangapp.openFromAccountPage
+import com.veldalio.shicangapp.tap
 import com.veldalio.shicangapp.ui.activity.certification.CertificationActivity
 import com.veldalio.shicangapp.ui.activity.email.SetEmailActivity
-import com.veldalio.shicangapp.ui.activity.setting.AccountAndSecureActivity
 import com.veldalio.shicangapp.utils.userinfo.UserInfoPref
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -27,13 +28,6 @@ class CertificationTest {
         findViewById<EditText>(R.id.et_id).setText(id)
     }
 
-    private fun CertificationActivity.sendCode(phone: String): String {
-        val sent = TestBackend.server.outbox().count { it.phone == phone }
-        findViewById<View>(R.id.tv_send_msg).tap()
-        idleUntil { ShadowToast.getTextOfLatestToast() == "Verification code sent" }
-        return nextSmsCode(phone, sent)
-    }
-
     private fun CertificationActivity.submit(code: String) {
         findViewById<EditText>(R.id.et_code).setText(code)
         findViewById<View>(R.id.tv_mine_login).tap()
@@ -42,13 +36,11 @@ class CertificationTest {
     @Test
     fun certifiedUserSeesSuccessAndIsOfferedEmailSetUp() {
         val phone = logInNewUser()
-        val account = Robolectric.buildActivity(AccountAndSecureActivity::class.java).setup().get()
-        account.findViewById<View>(R.id.container_account_cert).tap()
-        val page = nextActivity(CertificationActivity::class.java)
+        val page = openFromAccountPage(R.id.container_account_cert, CertificationActivity::class.java)
         assertEquals(phone.take(3) + "****" + phone.takeLast(4), page.findViewById<TextView>(R.id.tv_phone).text.toString())
 
         page.fill("张三", newIdNumber())
-        val code = page.sendCode(phone)
+        val code = sendCode(page.findViewById(R.id.tv_send_msg), phone)
         page.submit(code)
 
         idleUntil { page.isFinishing }
@@ -69,7 +61,7 @@ class CertificationTest {
 
         val id = newIdNumber()
         page.fill("张三", id.dropLast(1) + (if (id.last() == '0') "1" else "0")) // well formed, wrong check digit
-        val code = page.sendCode(phone)
+        val code = sendCode(page.findViewById(R.id.tv_send_msg), phone)
         page.submit(code)
         idleUntil { ShadowToast.getTextOfLatestToast() == "invalid ID number" }
 

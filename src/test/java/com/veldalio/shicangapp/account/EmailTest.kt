@@ -9,6 +9,8 @@ import com.veldalio.shicangapp.R
 import com.veldalio.shicangapp.TestBackend
 import com.veldalio.shicangapp.idleUntil
 import com.veldalio.shicangapp.network.HttpSuccess
+import com.veldalio.shicangapp.nextActivity
+import com.veldalio.shicangapp.tap
 import com.veldalio.shicangapp.ui.activity.email.SetEmailActivity
 import com.veldalio.shicangapp.ui.activity.email.SetEmailVerifyActivity
 import com.veldalio.shicangapp.ui.activity.email.SetEmailVerifyResultActivity

@@ -5,6 +5,7 @@ import android.view.View
 import com.veldalio.shicangapp.R
 import com.veldalio.shicangapp.TestBackend
 import com.veldalio.shicangapp.idleUntil
+import com.veldalio.shicangapp.openHome
 import com.veldalio.shicangapp.ui.dialog.updateapp.UpdateDialog
 import com.veldalio.shicangapp.webview.js.JsBridge
 import org.junit.Assert.assertEquals

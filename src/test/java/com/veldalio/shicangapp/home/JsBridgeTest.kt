@@ -1,6 +1,7 @@
 package com.veldalio.shicangapp.home
 
 import com.veldalio.shicangapp.entity.login.LoginEntity
+import com.veldalio.shicangapp.openHome
 import com.veldalio.shicangapp.ui.activity.avatar.AvatarActivity
 import com.veldalio.shicangapp.ui.activity.certification.CertificationActivity
 import com.veldalio.shicangapp.ui.activity.login.LoginActivity

@@ -8,7 +8,11 @@ import android.widget.Button
 import android.widget.TextView
 import com.veldalio.shicangapp.R
 import com.veldalio.shicangapp.TestBackend
+import com.veldalio.shicangapp.app
 import com.veldalio.shicangapp.idleUntil
+import com.veldalio.shicangapp.nextActivity
+import com.veldalio.shicangapp.openHome
+import com.veldalio.shicangapp.tap
 import com.veldalio.shicangapp.ui.activity.privacy.PrivacyWebViewActivity
 import com.veldalio.shicangapp.ui.activity.splash.SplashActivity
 import com.veldalio.shicangapp.ui.dialog.privacy.PrivacyDialog
@@ -58,10 +62,9 @@ class PolicyUpdateTest {
         assertEquals(5, UserInfoPref.userPolicyVersion)
         assertEquals(3, UserInfoPref.privacyVersion)
 
-        Thread.sleep(500) // reading the next one (FastClickGuard drops a second tap on the same button id within 400 ms)
         val second = privacyDialogsShown().single()
         assertEquals(app.getString(R.string.shicang_privacy_update), second.findViewById<TextView>(R.id.tv_title).text.toString())
-        second.findViewById<Button>(R.id.btn_confirm).performClick()
+        second.findViewById<Button>(R.id.btn_confirm).tap() // the first dialog's button id
         assertEquals(4, UserInfoPref.privacyVersion)
         assertEquals(emptyList<Any>(), privacyDialogsShown())
         server.setPolicyVersions(1, 1)
@@ -70,7 +73,7 @@ class PolicyUpdateTest {
     @Test
     fun policyLinkInConsentOpensThePolicyPage() {
         UserInfoPref.whetherPrivacyAgreement = false
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        Robolectric.buildActivity(SplashActivity::class.java).setup()
         idleUntil { privacyDialogsShown().isNotEmpty() }
         val content = privacyDialogsShown().last().findViewById<TextView>(R.id.tv_content)
         val link = (content.text as Spanned).getSpans(0, content.text.length, ClickableSpan::class.java)
@@ -78,9 +81,7 @@ class PolicyUpdateTest {
 
         link.onClick(content)
 
-        val started = shadowOf(splash).nextStartedActivity
-        assertEquals(PrivacyWebViewActivity::class.java.name, started.component!!.className)
-        val page = Robolectric.buildActivity(PrivacyWebViewActivity::class.java, started).setup().get()
+        val page = nextActivity(PrivacyWebViewActivity::class.java)
         assertEquals(app.getString(R.string.text_setting_title_service_agreement),
             page.findViewById<TextView>(R.id.tv_title).text.toString())
         val web = page.findViewById<android.webkit.WebView>(R.id.web_view)

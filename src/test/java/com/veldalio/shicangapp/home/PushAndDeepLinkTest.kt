@@ -5,6 +5,7 @@ import android.app.NotificationManager
 import android.content.Intent
 import com.igexin.sdk.PushManager
 import com.igexin.sdk.message.GTTransmitMessage
+import com.veldalio.shicangapp.app
 import com.veldalio.shicangapp.idleUntil
 import com.veldalio.shicangapp.ui.activity.proxy.SchemeProxyActivity
 import com.veldalio.shicangapp.ui.activity.webview.WebViewActivity

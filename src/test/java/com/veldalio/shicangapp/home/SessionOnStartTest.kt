@@ -1,7 +1,9 @@
 package com.veldalio.shicangapp.home
 
+import com.veldalio.shicangapp.app
 import com.veldalio.shicangapp.entity.login.LoginEntity
 import com.veldalio.shicangapp.idleUntil
+import com.veldalio.shicangapp.signInOnBackend
 import com.veldalio.shicangapp.utils.init.MainModuleInit
 import com.veldalio.shicangapp.utils.login.LoginUtil
 import com.veldalio.shicangapp.utils.userinfo.UserInfoPref

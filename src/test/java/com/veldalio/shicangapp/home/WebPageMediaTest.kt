@@ -17,7 +17,9 @@ import android.webkit.WebViewFactoryProvider
 import androidx.appcompat.app.AlertDialog
 import com.tencent.smtt.export.external.interfaces.IX5WebChromeClient
 import com.veldalio.shicangapp.TestBackend
+import com.veldalio.shicangapp.app
 import com.veldalio.shicangapp.idleUntil
+import com.veldalio.shicangapp.openHome
 import com.veldalio.shicangapp.ui.activity.webview.WebViewActivity
 import com.veldalio.shicangapp.webview.view.FullscreenHolder
 import org.junit.Assert.assertArrayEquals

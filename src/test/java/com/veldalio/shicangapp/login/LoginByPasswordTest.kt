@@ -2,8 +2,12 @@ package com.veldalio.shicangapp.login
 
 import android.view.View
 import com.veldalio.shicangapp.R
+import com.veldalio.shicangapp.click
 import com.veldalio.shicangapp.idleUntil
+import com.veldalio.shicangapp.logInBySms
 import com.veldalio.shicangapp.network.HttpSuccess
+import com.veldalio.shicangapp.newPhone
+import com.veldalio.shicangapp.type
 import com.veldalio.shicangapp.ui.activity.login.LoginActivity
 import com.veldalio.shicangapp.utils.login.LoginUtil
 import com.veldalio.shicangapp.utils.userinfo.UserInfoPref

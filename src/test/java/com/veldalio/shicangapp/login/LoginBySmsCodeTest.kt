@@ -3,7 +3,13 @@ package com.veldalio.shicangapp.login
 import android.widget.TextView
 import com.igexin.sdk.PushManager
 import com.veldalio.shicangapp.R
+import com.veldalio.shicangapp.click
 import com.veldalio.shicangapp.idleUntil
+import com.veldalio.shicangapp.newPhone
+import com.veldalio.shicangapp.nextActivity
+import com.veldalio.shicangapp.openHome
+import com.veldalio.shicangapp.openPage
+import com.veldalio.shicangapp.type
 import com.veldalio.shicangapp.ui.activity.login.LoginActivity
 import com.veldalio.shicangapp.ui.activity.password.SetPasswordAfterLoginActivity
 import com.veldalio.shicangapp.utils.init.MainModuleInit
@@ -39,9 +45,9 @@ class LoginBySmsCodeTest {
         val events = LoginEvents().also { EventBus.getDefault().register(it) }
         val phone = newPhone()
 
-        val home = homePage()
+        val home = openHome()
         home.openPage("0")
-        val login = startNext(home, LoginActivity::class.java)
+        val login = nextActivity(LoginActivity::class.java)
         login.click(R.id.iv_privacy)
         login.type(R.id.et_phone, phone)
         login.click(R.id.tv_send_msg)

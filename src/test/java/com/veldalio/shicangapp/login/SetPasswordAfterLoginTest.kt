@@ -1,8 +1,15 @@
 package com.veldalio.shicangapp.login
 
+import android.view.View
 import com.veldalio.shicangapp.R
+import com.veldalio.shicangapp.click
 import com.veldalio.shicangapp.idleUntil
+import com.veldalio.shicangapp.logInBySms
 import com.veldalio.shicangapp.network.HttpSuccess
+import com.veldalio.shicangapp.newPhone
+import com.veldalio.shicangapp.nextActivity
+import com.veldalio.shicangapp.tap
+import com.veldalio.shicangapp.type
 import com.veldalio.shicangapp.ui.activity.password.SetPasswordAfterLoginActivity
 import com.veldalio.shicangapp.utils.password.PasswordSpUtils
 import com.veldalio.shicangapp.viewmodel.login.LoginViewModel
@@ -23,8 +30,8 @@ class SetPasswordAfterLoginTest {
     fun passwordSetAfterLoginIsSavedOnServer() {
         signedOutDevice()
         val phone = newPhone()
-        val login = logInBySms(phone)
-        val page = startNext(login, SetPasswordAfterLoginActivity::class.java)
+        logInBySms(phone)
+        val page = nextActivity(SetPasswordAfterLoginActivity::class.java)
 
         page.type(R.id.et_password, "abc") // too short
         page.click(R.id.tv_mine_login)
@@ -32,7 +39,7 @@ class SetPasswordAfterLoginTest {
         assertFalse(page.isFinishing)
 
         page.type(R.id.et_password, "newpass99")
-        page.clickAgain(R.id.tv_mine_login)
+        page.findViewById<View>(R.id.tv_mine_login).tap()
         idleUntil { page.isFinishing }
         assertEquals("Password saved", ShadowToast.getTextOfLatestToast())
 

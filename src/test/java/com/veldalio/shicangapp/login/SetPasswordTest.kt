@@ -6,11 +6,18 @@ import android.widget.TextView
 import com.sun.net.httpserver.HttpServer
 import com.veldalio.shicangapp.R
 import com.veldalio.shicangapp.TestBackend
+import com.veldalio.shicangapp.click
 import com.veldalio.shicangapp.idleUntil
+import com.veldalio.shicangapp.logInBySms
 import com.veldalio.shicangapp.network.HttpSuccess
+import com.veldalio.shicangapp.newPhone
+import com.veldalio.shicangapp.nextActivity
+import com.veldalio.shicangapp.nextSmsCode
+import com.veldalio.shicangapp.openFromAccountPage
+import com.veldalio.shicangapp.tap
+import com.veldalio.shicangapp.type
 import com.veldalio.shicangapp.ui.activity.login.LoginActivity
 import com.veldalio.shicangapp.ui.activity.password.SetPasswordActivity
-import com.veldalio.shicangapp.ui.activity.setting.AccountAndSecureActivity
 import com.veldalio.shicangapp.utils.login.LoginUtil
 import com.veldalio.shicangapp.viewmodel.login.LoginViewModel
 import httpkit.DebugInterceptor
@@ -38,7 +45,7 @@ class SetPasswordTest {
         page.type(codeField, code)
         page.type(R.id.et_password, password)
         page.type(R.id.et_password_again, again)
-        page.clickAgain(R.id.tv_mine_login)
+        page.findViewById<View>(R.id.tv_mine_login).tap()
     }
 
     private fun resetPage(): SetPasswordActivity = start(SetPasswordActivity::class.java,
@@ -54,7 +61,7 @@ class SetPasswordTest {
 
         val login = start(LoginActivity::class.java)
         login.click(R.id.tv_forget_password)
-        val page = startNext(login, SetPasswordActivity::class.java)
+        val page = nextActivity(SetPasswordActivity::class.java)
         assertEquals(View.VISIBLE, page.findViewById<View>(R.id.layout_reset_password).visibility)
         page.type(R.id.et_phone, phone)
         val sent = server.outbox().size
@@ -73,15 +80,12 @@ class SetPasswordTest {
         val phone = newPhone()
         logInBySms(phone)
 
-        val account = start(AccountAndSecureActivity::class.java)
-        account.click(R.id.container_account_password)
-        val page = startNext(account, SetPasswordActivity::class.java)
+        val page = openFromAccountPage(R.id.container_account_password, SetPasswordActivity::class.java)
         assertEquals(phone.take(3) + "****" + phone.takeLast(4), page.findViewById<TextView>(R.id.tv_phone_set).text.toString())
-        val sent = server.outbox().size
+        val sent = server.outbox().count { it.phone == phone }
         page.click(R.id.tv_send_msg_set)
-        idleUntil { server.outbox().size > sent }
 
-        submit(page, server.lastSmsCode(phone)!!, R.id.et_msg_set, "first1234")
+        submit(page, nextSmsCode(phone, sent), R.id.et_msg_set, "first1234")
         idleUntil { page.isFinishing }
         assertPasswordWorks(phone, "first1234")
     }
@@ -117,7 +121,7 @@ class SetPasswordTest {
         keyless.start()
         System.setProperty(DebugInterceptor.PROPERTY_BACKEND, keyless.address.port.toString())
         try {
-            page.clickAgain(R.id.tv_mine_login)
+            page.findViewById<View>(R.id.tv_mine_login).tap()
             idleUntil { ShadowToast.getTextOfLatestToast() == "Failed to save the password" }
             idleUntil { page.findViewById<View>(R.id.error_layout).visibility == View.GONE }
         } finally {

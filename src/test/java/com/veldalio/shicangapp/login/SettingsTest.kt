@@ -5,8 +5,14 @@ import android.content.Intent
 import android.provider.Settings
 import android.widget.TextView
 import com.veldalio.shicangapp.R
+import com.veldalio.shicangapp.click
 import com.veldalio.shicangapp.idleUntil
+import com.veldalio.shicangapp.logInBySms
 import com.veldalio.shicangapp.network.HttpError
+import com.veldalio.shicangapp.newPhone
+import com.veldalio.shicangapp.nextActivity
+import com.veldalio.shicangapp.openHome
+import com.veldalio.shicangapp.openPage
 import com.veldalio.shicangapp.ui.activity.feedback.FeedbackActivity
 import com.veldalio.shicangapp.ui.activity.setting.AboutActivity
 import com.veldalio.shicangapp.ui.activity.setting.AccountAndSecureActivity
@@ -37,9 +43,9 @@ class SettingsTest {
         logInBySms(newPhone())
         server.publishApk("shicang", 1, "1.0.0", false, byteArrayOf(1)) // the installed version is the newest
 
-        val home = homePage()
+        val home = openHome()
         home.openPage("6")
-        val settings = startNext(home, SettingActivity::class.java)
+        val settings = nextActivity(SettingActivity::class.java)
         assertEquals("Current version 1.0.0", settings.findViewById<TextView>(R.id.tv_current_app_version).text.toString())
 
         mapOf(
@@ -54,7 +60,7 @@ class SettingsTest {
             assertEquals(screen.name, shadowOf(settings).nextStartedActivity.component!!.className)
         }
         settings.click(R.id.layoutAboutShicang)
-        val about = startNext(settings, AboutActivity::class.java)
+        val about = nextActivity(AboutActivity::class.java)
         assertEquals("Version 1.0.0", about.findViewById<TextView>(R.id.tvAppVersion).text.toString())
 
         settings.click(R.id.layoutUpdateApp)

@@ -6,6 +6,7 @@ import com.veldalio.shicangapp.entity.login.LoginEntity
 import com.veldalio.shicangapp.entity.mine.LoginUuidResponseEntity
 import com.veldalio.shicangapp.idleUntil
 import com.veldalio.shicangapp.network.entity.HttpEntity
+import com.veldalio.shicangapp.newPhone
 import com.veldalio.shicangapp.utils.userinfo.UserInfoPref
 import com.veldalio.shicangapp.viewmodel.login.LoginViewModel
 import okhttp3.MediaType
@@ -31,7 +32,7 @@ class NetworkLayerTest {
 
     @Test
     fun viewModelRequestReachesStandInAndAnswerComesBack() {
-        val phone = "137" + (10_000_000..99_999_999).random()
+        val phone = newPhone()
         val model = LoginViewModel()
         val messages = mutableListOf<HttpResponse<HttpEntity<Any>>>()
         model.messageLiveData.observeForever { messages += it }

@@ -16,6 +16,7 @@ import com.veldalio.shicangapp.R
 import com.veldalio.shicangapp.TestBackend
 import com.veldalio.shicangapp.idleUntil
 import com.veldalio.shicangapp.network.HttpSuccess
+import com.veldalio.shicangapp.nextActivity
 import com.veldalio.shicangapp.ui.activity.feedback.FeedbackActivity
 import com.veldalio.shicangapp.ui.activity.setting.SettingActivity
 import com.veldalio.shicangapp.viewmodel.feedback.FeedbackViewModel
@@ -51,7 +52,7 @@ class FeedbackTest {
             Manifest.permission.READ_MEDIA_AUDIO, Manifest.permission.READ_MEDIA_VIDEO)
         val settings = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
         settings.findViewById<View>(R.id.layoutFeedback).performClick()
-        page = Robolectric.buildActivity(FeedbackActivity::class.java, shadowOf(settings).nextStartedActivity).setup().get()
+        page = nextActivity(FeedbackActivity::class.java)
     }
 
     @Test

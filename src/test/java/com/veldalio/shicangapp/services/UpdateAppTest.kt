@@ -9,8 +9,8 @@ import android.widget.TextView
 import com.veldalio.shicangapp.R
 import com.veldalio.shicangapp.TestBackend
 import com.veldalio.shicangapp.idleUntil
+import com.veldalio.shicangapp.openHome
 import com.veldalio.shicangapp.ui.activity.setting.SettingActivity
-import com.veldalio.shicangapp.ui.activity.webview.WebViewActivity
 import com.veldalio.shicangapp.ui.dialog.updateapp.UpdateDialog
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -72,14 +72,14 @@ class UpdateAppTest {
     @Test
     fun dialogIsForcedOnlyWhenTheServerSaysSoAndTheNewestVersionIsToldOnManualCheck() {
         server.publishApk("shicang", 3, "1.2.0", true, byteArrayOf(1))
-        Robolectric.buildActivity(WebViewActivity::class.java, home()).setup()
+        openHome()
         val forced = updateDialog()
         assertEquals(View.GONE, forced.findViewById<View>(R.id.iv_close).visibility)
         assertEquals(View.GONE, forced.findViewById<View>(R.id.tv_dialog_cancel).visibility)
         assertFalse(shadowOf(forced).isCancelable)
 
         server.publishApk("shicang", 4, "1.3.0", false, byteArrayOf(1))
-        Robolectric.buildActivity(WebViewActivity::class.java, home()).setup()
+        openHome()
         val optional = updateDialog(after = forced)
         assertEquals(View.VISIBLE, optional.findViewById<View>(R.id.iv_close).visibility)
         optional.findViewById<View>(R.id.tv_dialog_cancel).performClick()
@@ -96,8 +96,6 @@ class UpdateAppTest {
         idleUntil { ShadowToast.getTextOfLatestToast() == "You have the latest version" }
         assertTrue(ShadowDialog.getShownDialogs().count { it is UpdateDialog } == 2)
     }
-
-    private fun home() = Intent(app, WebViewActivity::class.java).putExtra(WebViewActivity.KEY_URL, "https://collection.example/front")
 
     private fun updateDialog(after: Dialog? = null): Dialog {
         idleUntil { ShadowDialog.getShownDialogs().any { it is UpdateDialog && it !== after && it.isShowing } }

@@ -1,12 +1,12 @@
 package com.veldalio.shicangapp.ui
 
-import android.content.Intent
 import android.os.Looper
 import android.widget.Button
 import android.widget.TextView
 import com.igexin.sdk.PushManager
 import com.veldalio.shicangapp.R
 import com.veldalio.shicangapp.idleUntil
+import com.veldalio.shicangapp.nextIntent
 import com.veldalio.shicangapp.ui.activity.splash.SplashActivity
 import com.veldalio.shicangapp.ui.activity.webview.WebViewActivity
 import com.veldalio.shicangapp.ui.dialog.privacy.PrivacyDialog
@@ -42,11 +42,10 @@ class AppStartTest {
 
         try {
             dialog.findViewById<Button>(R.id.btn_confirm).performClick()
-            var started: Intent? = null
-            idleUntil { started = shadowOf(splash).nextStartedActivity; started != null }
+            val started = nextIntent()
 
-            assertEquals(WebViewActivity::class.java.name, started!!.component!!.className)
-            assertEquals("https://collection.example/front", started!!.getStringExtra("PARAMS_URL"))
+            assertEquals(WebViewActivity::class.java.name, started.component!!.className)
+            assertEquals("https://collection.example/front", started.getStringExtra("PARAMS_URL"))
             assertTrue(UserInfoPref.whetherPrivacyAgreement!!)
             assertTrue(splash.isFinishing)
             // consent ran ThirdPartyInit and OtherInit
