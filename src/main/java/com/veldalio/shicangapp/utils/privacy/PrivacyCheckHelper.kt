@@ -21,7 +21,6 @@ import com.veldalio.shicangapp.viewmodel.privacy.PrivacyViewModel
 import kotlin.system.exitProcess
 
 object PrivacyCheckHelper {
-    private val mPrivacyViewModel: PrivacyViewModel by lazy { PrivacyViewModel() }
 
     private var mStartCheckTime: Long = 0L
 
