@@ -6,9 +6,8 @@
  * - messages go to the app's GTIntentService subclass declared in the manifest, as the platform
  *   would send them: initialize reports the service pid, client id and online state, bindAlias its
  *   BindAliasCmdMessage (code "0"), sendFeedbackMessage its FeedbackCmdMessage;
- * - a test or run hands in what the server pushes with sendTransmitMessage(GTTransmitMessage),
- *   notificationArrived(GTNotificationMessage) or notificationClicked(GTNotificationMessage).
- *   These deliver synchronously on the calling thread and return false (nothing delivered) until
+ * - a test or run hands in what the server pushes with sendTransmitMessage(GTTransmitMessage).
+ *   It delivers synchronously on the calling thread and returns false (nothing delivered) until
  *   initialize and turnOnPush have run, or when no GTIntentService is declared.
  */
 package com.igexin.sdk;
@@ -22,7 +21,6 @@ import android.os.Process;
 
 import com.igexin.sdk.message.BindAliasCmdMessage;
 import com.igexin.sdk.message.FeedbackCmdMessage;
-import com.igexin.sdk.message.GTNotificationMessage;
 import com.igexin.sdk.message.GTPushMessage;
 import com.igexin.sdk.message.GTTransmitMessage;
 
@@ -103,24 +101,6 @@ public class PushManager {
             return false;
         }
         service.onReceiveMessageData(context, stamp(msg));
-        return true;
-    }
-
-    /** The platform side: the platform has shown a notification. */
-    public synchronized boolean notificationArrived(GTNotificationMessage msg) {
-        if (!canDeliver()) {
-            return false;
-        }
-        service.onNotificationMessageArrived(context, stamp(msg));
-        return true;
-    }
-
-    /** The platform side: the user tapped a notification the platform showed. */
-    public synchronized boolean notificationClicked(GTNotificationMessage msg) {
-        if (!canDeliver()) {
-            return false;
-        }
-        service.onNotificationMessageClicked(context, stamp(msg));
         return true;
     }
 

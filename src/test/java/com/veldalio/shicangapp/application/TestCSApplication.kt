@@ -3,6 +3,8 @@ package com.veldalio.shicangapp.application
 import android.content.SharedPreferences
 import com.veldalio.basecomponent.utils.SharedPrefsHelper
 import com.veldalio.shicangapp.TestBackend
+import org.bouncycastle.jce.provider.BouncyCastleProvider
+import java.security.Security
 
 /**
  * Robolectric starts this in place of CSApplication (its Test<ApplicationName> rule), once per test,
@@ -10,9 +12,11 @@ import com.veldalio.shicangapp.TestBackend
  * JVM: SharedPrefsHelper keeps the SharedPreferences of the first test's application (UserInfoPref
  * and others hold that helper), and the previous test's requests may still be answering into them
  * (a 401 logs the session out). Those requests end first, then the preferences are cleared.
+ * Android's platform has the "BC" provider that AesEncryptor asks for; this JVM host registers it here.
  */
 class TestCSApplication : CSApplication() {
     override fun onCreate() {
+        if (Security.getProvider("BC") == null) Security.addProvider(BouncyCastleProvider())
         TestBackend.server // the app's hosts point at the backend stand-in before anything can call them
         val end = System.currentTimeMillis() + 5_000
         // OkHttp names a call's thread after its URL while it runs the call and its callback

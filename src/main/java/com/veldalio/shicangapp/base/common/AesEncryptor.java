@@ -4,14 +4,11 @@ import android.annotation.SuppressLint;
 import android.util.Base64;
 
 import java.nio.charset.StandardCharsets;
-import java.security.Security;
 import java.util.Arrays;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
-
-import org.bouncycastle.jce.provider.BouncyCastleProvider;
 
 /**
  * Encrypts with AES in CBC mode through the provider named "BC" and returns Base64 without line
@@ -24,14 +21,6 @@ public class AesEncryptor {
     public static final String ALGORITHM = "AES";
     public static final int BLOCK_SIZE = 16;
     public static final int PAD_VALUE = 0;
-
-    // The "BC" provider is asked for by name; where the platform has none (a desktop JVM host),
-    // BouncyCastle is registered under that name.
-    static {
-        if (Security.getProvider(PROVIDER) == null) {
-            Security.addProvider(new BouncyCastleProvider());
-        }
-    }
 
     /**
      * aes加密

@@ -13,33 +13,33 @@ object AppLogger {
      * info, warn and error always log. verbose and debug log only when DEBUG_ENABLED is true,
      * which as set here means never.
      */
+    fun isInfoEnabled() = INFO_ENABLED
+
     fun isDebug() = DEBUG_ENABLED
 
-    fun v(tag: String, msg: String?) {
+    fun verbose(tag: String, msg: String?) {
         if (DEBUG_ENABLED) {
             Log.v(tag, msg ?: "")
         }
     }
 
-    fun i(tag: String, msg: String?) {
+    fun info(tag: String, msg: String?) {
         Log.i(tag, msg ?: "")
     }
 
-    fun d(tag: String, msg: String?) {
+    fun debug(tag: String, msg: String?) {
         if (DEBUG_ENABLED) {
             Log.d(tag, msg ?: "")
         }
     }
 
-    fun w(tag: String, msg: String?) {
+    fun warn(tag: String, msg: String?) {
         Log.w(tag, msg ?: "")
     }
 
-    fun e(tag: String, msg: String?) {
+    fun error(tag: String, msg: String?) {
         Log.e(tag, msg ?: "")
     }
-
-    fun log(tag: String, msg: String?) = d(tag, msg)
 
 
 }

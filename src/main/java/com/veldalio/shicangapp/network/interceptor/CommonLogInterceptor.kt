@@ -11,9 +11,9 @@ class CommonLogInterceptor : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
         val request = chain.request()
         val start = System.currentTimeMillis()
-        AppLogger.i(TAG, "--> ${request.method()} ${request.url()}")
+        AppLogger.info(TAG, "--> ${request.method()} ${request.url()}")
         val response = chain.proceed(request)
-        AppLogger.i(TAG, "<-- ${response.code()} ${request.url()} (${System.currentTimeMillis() - start}ms)")
+        AppLogger.info(TAG, "<-- ${response.code()} ${request.url()} (${System.currentTimeMillis() - start}ms)")
         return response
     }
 

@@ -26,23 +26,23 @@ object OtherInit : IInit {
     private fun initX5Log(application: Application) {
         TbsLog.setTbsLogClient(object : TbsLogClient(application) {
             override fun d(tag: String, msg: String) {
-                AppLogger.d(tag, msg)
+                AppLogger.debug(tag, msg)
             }
 
             override fun e(tag: String, msg: String) {
-                AppLogger.e(tag, msg)
+                AppLogger.error(tag, msg)
             }
 
             override fun i(tag: String, msg: String) {
-                AppLogger.i(tag, msg)
+                AppLogger.info(tag, msg)
             }
 
             override fun v(tag: String, msg: String) {
-                AppLogger.v(tag, msg)
+                AppLogger.verbose(tag, msg)
             }
 
             override fun w(tag: String, msg: String) {
-                AppLogger.w(tag, msg)
+                AppLogger.warn(tag, msg)
             }
         })
     }

@@ -27,7 +27,7 @@ object PostDataUtils {
             if (objects.isNotEmpty()) {
                 val infoSize = objects.size
                 for ((index, data) in objects.withIndex()) {
-                    AppLogger.log(TAG, data)
+                    AppLogger.debug(TAG, data)
                     // Empty arguments are skipped rather than passed as '', so the arguments after
                     // them shift position.
                     if (TextUtils.isEmpty(data)) {
@@ -41,7 +41,7 @@ object PostDataUtils {
             }
             args.append(STR_RIGHT_BRACKETS)
             val urlScript = STR_JAVASCRIPT + args
-            AppLogger.log(TAG, urlScript)
+            AppLogger.debug(TAG, urlScript)
             view.loadUrl(urlScript)
             JSHookAop.loadUrl(view, urlScript)
         })

@@ -2,7 +2,7 @@
  * Stand-in for MagicIndicator's CommonNavigator (net.lucode.hackware.magicindicator, not served by
  * any registry): a tab strip. When attached to a MagicIndicator it adds one title view per adapter
  * item (spread evenly in adjust mode, else in a horizontal scroll) with the adapter's indicator
- * below them, keeps the selected index (getSelectedIndex()), tells titles when they are
+ * below them, keeps the selected index, tells titles when they are
  * (de)selected or swiped, and hands the indicator the tabs' positions and the pager events.
  */
 package net.lucode.hackware.magicindicator.buildins.commonnavigator;
@@ -58,16 +58,8 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
         this.adjustMode = adjustMode;
     }
 
-    public int getSelectedIndex() {
-        return selectedIndex;
-    }
-
     public IPagerTitleView getPagerTitleView(int index) {
         return index >= 0 && index < titles.size() ? titles.get(index) : null;
-    }
-
-    public IPagerIndicator getPagerIndicator() {
-        return indicator;
     }
 
     private void init() {

@@ -33,19 +33,19 @@ object DownloadHelper {
         private val onError: (() -> Unit)?
     ) : DownloadListener {
         override fun onProgress(progress: Int) {
-            AppLogger.d(logTag, "onDownloading:..............................文件下载中................................")
+            AppLogger.debug(logTag, "onDownloading:..............................文件下载中................................")
             onProgress?.invoke(progress)
         }
 
         override fun onSuccess(file: File?) {
-            AppLogger.d(logTag, "onDownloadSuccess:....... ..................文件下载成功..............................")
+            AppLogger.debug(logTag, "onDownloadSuccess:....... ..................文件下载成功..............................")
             // A null file suppresses onSuccess entirely, so the caller then receives neither
             // success nor error.
             if (onSuccess != null && file != null) onSuccess.invoke(file)
         }
 
         override fun onError(e: Exception?) {
-            AppLogger.e(logTag, "onDownloadFailed:..........................下载文件失败...............................")
+            AppLogger.error(logTag, "onDownloadFailed:..........................下载文件失败...............................")
             // The exception is only logged as a fixed message and is not passed to the caller's
             // onError.
             onError?.invoke()

@@ -23,6 +23,13 @@ object OkHttpDownloader {
         // A null URL becomes an empty string, which Request.Builder rejects with
         // IllegalArgumentException.
         val request = DebugInterceptor.redirect(Request.Builder().url(url?:"").build())
+        val okHttpClient = OkHttpClient()
+
+        try {
+            okHttpClient.newCall(request).execute()
+        } catch (e: IOException) {
+            e.printStackTrace()
+        }
         // The download runs on OkHttp's dispatcher thread, so all listener callbacks arrive off
         // the main thread.
         client.newCall(request).enqueue(DownloadResponseCallback(listener, dirPath, fileName))
@@ -52,7 +59,7 @@ object OkHttpDownloader {
             if (null != fileName) {
                 file = File(dir, fileName)
             }
-            AppLogger.d(TAG, " $file")
+            AppLogger.debug(TAG, " $file")
 
             try {
                 val body = response.body()

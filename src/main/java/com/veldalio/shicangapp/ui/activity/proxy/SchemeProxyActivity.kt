@@ -18,14 +18,14 @@ class SchemeProxyActivity : Activity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        AppLogger.e(TAG, "onCreate")
+        AppLogger.error(TAG, "onCreate")
         handleIntent()
     }
 
     override fun onNewIntent(intent: Intent?) {
         PushAutoTrackHelper.onNewIntent(this, intent)
         super.onNewIntent(intent)
-        AppLogger.e(TAG, "onNewIntent")
+        AppLogger.error(TAG, "onNewIntent")
         // Replace the stored intent so handleIntent reads the new address instead of the one this
         // activity was first started with.
         setIntent(intent)
@@ -34,7 +34,7 @@ class SchemeProxyActivity : Activity() {
 
     private fun handleIntent() {
         val msgAddress = if (intent != null) intent.getStringExtra(ADDRESS_EXTRA) else null
-        AppLogger.d(TAG, "address - $msgAddress")
+        AppLogger.debug(TAG, "address - $msgAddress")
         // A missing or empty address opens the main page. Both branches finish this activity, so
         // it never stays on screen.
         if (TextUtils.isEmpty(msgAddress)) {

@@ -25,7 +25,7 @@ object CommonPushManager {
         // The application context is passed so the SDK never keeps a caller's Activity alive.
         val app = if (context is Application) context else context.applicationContext
         PushManager.getInstance().setDebugLogger(app) { s: String ->
-            AppLogger.e(TAG, s)
+            AppLogger.error(TAG, s)
         }
     }
 

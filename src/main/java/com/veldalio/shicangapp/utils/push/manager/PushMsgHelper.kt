@@ -41,7 +41,7 @@ object PushMsgHelper {
      */
     @SuppressLint("LaunchActivityFromNotification", "DiscouragedApi")
     private fun showNotifications(context: Context?, title: String?, des: String?, intent: Intent) {
-        AppLogger.d(TAG, "showNotifications")
+        AppLogger.debug(TAG, "showNotifications")
 
         // The id is the current millis truncated to Int (low 32 bits, may be negative). It is also
         // the PendingIntent request code, so two messages in the same millisecond share both.

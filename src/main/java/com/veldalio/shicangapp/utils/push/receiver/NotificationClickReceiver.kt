@@ -41,7 +41,7 @@ class NotificationClickReceiver : BroadcastReceiver() {
 
         // A null u means the click does nothing beyond the tracking call above.
         jumpUrl?.let {
-            AppLogger.d(TAG, "url - $it")
+            AppLogger.debug(TAG, "url - $it")
             PushMsgHandleUtils.handleData(context, it)
         }
     }

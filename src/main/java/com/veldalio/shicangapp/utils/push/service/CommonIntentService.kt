@@ -32,7 +32,7 @@ class CommonIntentService : GTIntentService() {
     }
 
     override fun onReceiveClientId(context: Context?, clientId: String) {
-        AppLogger.e(LOG_TAG, "onReceiveClientId -> clientId = $clientId")
+        AppLogger.error(LOG_TAG, "onReceiveClientId -> clientId = $clientId")
     }
 
     /**
@@ -41,7 +41,7 @@ class CommonIntentService : GTIntentService() {
      */
     override fun onReceiveCommandResult(context: Context?, cmdMessage: GTCmdMessage?) {
 
-        AppLogger.e(LOG_TAG, "onReceiveCommandResult -> $cmdMessage")
+        AppLogger.error(LOG_TAG, "onReceiveCommandResult -> $cmdMessage")
         val action = cmdMessage?.action
         when (action) {
             // 反馈结果
@@ -62,7 +62,7 @@ class CommonIntentService : GTIntentService() {
         val cid = cmdMessage.clientId
         val timestamp = cmdMessage.timeStamp
 
-        AppLogger.e(
+        AppLogger.error(
             LOG_TAG,
             "onReceiveCommandResult -> " +
                     "appId = $appId\n" +
@@ -77,13 +77,13 @@ class CommonIntentService : GTIntentService() {
     private fun bindAliasResult(cmdMessage: BindAliasCmdMessage) {
         val sn = cmdMessage.sn
         val code = cmdMessage.code
-        AppLogger.d(LOG_TAG, "bind alias result sn = $sn, code = $code")
+        AppLogger.debug(LOG_TAG, "bind alias result sn = $sn, code = $code")
     }
 
     private fun unbindAliasResult(cmdMessage: UnBindAliasCmdMessage) {
         val sn = cmdMessage.sn
         val code = cmdMessage.code
-        AppLogger.d(LOG_TAG, "unbindAlias result sn = $sn, code = $code")
+        AppLogger.debug(LOG_TAG, "unbindAlias result sn = $sn, code = $code")
     }
 
     /**
@@ -100,7 +100,7 @@ class CommonIntentService : GTIntentService() {
         val title = msg?.title
         val content = msg?.content
 
-        AppLogger.d(
+        AppLogger.debug(
             LOG_TAG,
             "onNotificationMessageArrived -> " +
                     "appId = $appId\n" +
@@ -132,7 +132,7 @@ class CommonIntentService : GTIntentService() {
         val title = msg?.title
         val content = msg?.content
 
-        AppLogger.d(
+        AppLogger.debug(
             LOG_TAG,
             "onNotificationMessageClicked -> " +
                     "appId = $appId\n" +
@@ -154,7 +154,7 @@ class CommonIntentService : GTIntentService() {
      */
     override fun onReceiveMessageData(context: Context?, msg: GTTransmitMessage?) {
         PushAutoTrackHelper.onGeTuiReceiveMessageData(msg)
-        AppLogger.e(LOG_TAG, "msg - $msg")
+        AppLogger.error(LOG_TAG, "msg - $msg")
         val appId = msg?.appid
         val taskId = msg?.taskId
         val messageId = msg?.messageId
@@ -164,9 +164,9 @@ class CommonIntentService : GTIntentService() {
         // 上报收消息
         val handleResult = PushManager.getInstance()
             .sendFeedbackMessage(context, taskId, messageId, MSG_CODE_90001)
-        AppLogger.d(LOG_TAG, "call sendFeedbackMessage = ${if (handleResult) "success" else "failed"}")
+        AppLogger.debug(LOG_TAG, "call sendFeedbackMessage = ${if (handleResult) "success" else "failed"}")
 
-        AppLogger.e(
+        AppLogger.error(
             LOG_TAG,
             "onReceiveMessageData -> appId = $appId\n" +
                     "taskId = $taskId\n" +
@@ -182,7 +182,7 @@ class CommonIntentService : GTIntentService() {
             val appData = String(it, Charsets.UTF_8)
             PushMsgHelper.handleMsg(context, appData)
 
-            AppLogger.d(LOG_TAG, "receiver payload = $appData")
+            AppLogger.debug(LOG_TAG, "receiver payload = $appData")
 
         }
     }

@@ -67,11 +67,6 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
         this.colors = Arrays.asList(colors);
     }
 
-    /** The line's current bounds, in this view's pixels. */
-    public RectF getLineRect() {
-        return lineRect;
-    }
-
     @Override
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         this.position = position;
