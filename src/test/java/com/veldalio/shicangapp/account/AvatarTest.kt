@@ -1,6 +1,8 @@
 package com.veldalio.shicangapp.account
 
+import android.graphics.drawable.BitmapDrawable
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -53,6 +55,8 @@ class AvatarTest {
 
         val grid = page.grid(0)
         idleUntil { grid.childCount == 4 }
+        // the stand-in's pictures show in the list
+        idleUntil { (0 until 4).all { grid.getChildAt(it).findViewById<ImageView>(R.id.iv_head_pic).drawable is BitmapDrawable } }
         grid.findViewHolderForAdapterPosition(2)!!.itemView.performClick() // avatar 1003
         idleUntil { grid.findViewHolderForAdapterPosition(2)!!.itemView.findViewById<View>(R.id.iv_check).visibility == View.VISIBLE }
         page.findViewById<View>(R.id.tv_mine_commit).tap()

@@ -3,10 +3,12 @@ package com.veldalio.shicangapp.services
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
 import android.provider.MediaStore
 import android.view.View
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.FileProvider
 import androidx.fragment.app.DialogFragment
@@ -59,14 +61,17 @@ class FeedbackTest {
     fun opinionIsSentWithTheRemainingPictures() {
         chooseType(1)
         assertEquals("Account problem", page.findViewById<TextView>(R.id.tvSelectedType).text.toString())
-        pickPicture(R.id.tvCamera, "photo".toByteArray())
-        val albumBytes = "album picture".toByteArray()
+        pickPicture(R.id.tvCamera, png(64, 48))
+        val albumBytes = png(32, 32)
         pickPicture(R.id.tvAlbum, albumBytes)
+        // the thumbnails show the picked pictures, not the error placeholder
+        idleUntil { (0..1).all { cell(it).findViewById<ImageView>(R.id.ivImage).drawable is BitmapDrawable } }
 
         cell(0).findViewById<View>(R.id.ivImage).performClick()
         idleUntil { page.supportFragmentManager.findFragmentByTag("ImagePreviewDialog") != null }
         val preview = page.supportFragmentManager.findFragmentByTag("ImagePreviewDialog") as DialogFragment
         assertTrue(preview.requireDialog().isShowing)
+        idleUntil { preview.requireDialog().findViewById<ImageView>(R.id.iv_zoom).drawable is BitmapDrawable }
         preview.requireDialog().findViewById<View>(R.id.iv_back).performClick()
 
         val sentBefore = server.feedback().size

@@ -2,6 +2,9 @@ package com.veldalio.shicangapp.services
 
 import com.veldalio.shicangapp.signInOnBackend
 import com.veldalio.shicangapp.utils.userinfo.UserInfoPref
+import java.awt.image.BufferedImage
+import java.io.ByteArrayOutputStream
+import javax.imageio.ImageIO
 
 /** Test set-up: a user who consented and logged in by SMS code on the backend stand-in, session stored as the app stores it. */
 internal fun signIn(phone: String) {
@@ -11,6 +14,10 @@ internal fun signIn(phone: String) {
     UserInfoPref.userToken = token
     UserInfoPref.phoneNum = phone
 }
+
+/** A [width] x [height] PNG picture, as a camera, the gallery or the page hands it over. */
+internal fun png(width: Int, height: Int): ByteArray =
+    ByteArrayOutputStream().also { ImageIO.write(BufferedImage(width, height, BufferedImage.TYPE_INT_RGB), "png", it) }.toByteArray()
 
 /**
  * FileProvider keeps its roots in a static map for the life of the process; Robolectric gives every test

@@ -12,6 +12,8 @@ import android.net.Uri
 import android.os.ParcelFileDescriptor
 import android.provider.MediaStore
 import android.util.Base64
+import android.view.ViewGroup
+import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import com.umeng.socialize.ShareAction
 import com.umeng.socialize.bean.SHARE_MEDIA
@@ -33,7 +35,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import java.io.ByteArrayInputStream
 import java.io.File
+import javax.imageio.ImageIO
 
 /** Job 21: the page calls sharePoster -> ShareFromH5Dialog -> a share platform, or "save" to the gallery. */
 @RunWith(RobolectricTestRunner::class)
@@ -41,7 +45,7 @@ class SharePosterTest {
     private val app = RuntimeEnvironment.getApplication()
     private lateinit var page: WebViewActivity
     private val webView get() = page.findViewById<CommonWebView>(R.id.web_view)
-    private val poster = """{"imgData":"${Base64.encodeToString("poster".toByteArray(), Base64.NO_WRAP)}","title":"Dragon medal",""" +
+    private val poster = """{"imgData":"${Base64.encodeToString(png(60, 40), Base64.NO_WRAP)}","title":"Dragon medal",""" +
         """"detail":"No. 8 of 100","url":"https://collection.example/front/detail/8","type":"1"}"""
 
     @Before
@@ -63,7 +67,8 @@ class SharePosterTest {
                 assertEquals("Dragon medal - No. 8 of 100", media.title)
                 assertTrue(media.thumbImage.source is Bitmap)
             } else {
-                assertTrue((media as UMImage).source is Bitmap)
+                // the poster as shown: the page's picture, not an empty box
+                assertTrue(((media as UMImage).source as Bitmap).height > 1)
             }
             assertEquals("Shared", ShadowToast.getTextOfLatestToast())
         }
@@ -77,6 +82,7 @@ class SharePosterTest {
         choose(openShareDialog(), 4)
 
         idleUntil { gallery.written(1).isNotEmpty() }
+        assertTrue(ImageIO.read(ByteArrayInputStream(gallery.written(1))).height > 1)
         assertEquals("image/png", gallery.entries.single().getAsString(MediaStore.Images.Media.MIME_TYPE))
         assertEquals("Pictures", gallery.entries.single().getAsString(MediaStore.Images.Media.RELATIVE_PATH))
     }
@@ -85,7 +91,11 @@ class SharePosterTest {
         val shown = ShadowDialog.getShownDialogs().toSet()
         webView.mJsBridge.sharePoster(poster)
         idleUntil { ShadowDialog.getShownDialogs().any { it is ShareFromH5Dialog && it !in shown } }
-        return ShadowDialog.getShownDialogs().first { it is ShareFromH5Dialog && it !in shown }
+        val dialog = ShadowDialog.getShownDialogs().first { it is ShareFromH5Dialog && it !in shown }
+        // the user sees the page's poster before choosing
+        val box = dialog.findViewById<ViewGroup>(R.id.layout_poster)
+        idleUntil { (box.getChildAt(box.childCount - 1) as ImageView).drawable != null && box.height > 1 }
+        return dialog
     }
 
     private fun choose(dialog: Dialog, position: Int) {
