@@ -58,6 +58,10 @@ class EmailTest {
         val set = nextActivity(SetEmailActivity::class.java)
         val verify = submitEmail(set, email)
         assertEquals(true, verify.findViewById<TextView>(R.id.tv_modify_email_verify_tip).text.contains(email))
+        // while the address waits for verification, the email row opens the verify page for it again
+        accountPage().findViewById<View>(R.id.container_account_email).tap()
+        val again = nextActivity(SetEmailVerifyActivity::class.java)
+        assertEquals(true, again.findViewById<TextView>(R.id.tv_modify_email_verify_tip).text.contains(email))
 
         assertEquals("Email verified.", openMailedLink(email))
         verify.findViewById<View>(R.id.tv_submit).tap()
@@ -92,5 +96,7 @@ class EmailTest {
         accountPage().findViewById<View>(R.id.container_account_email).tap()
         val result = nextActivity(SetEmailVerifyResultActivity::class.java)
         assertEquals(SetEmailVerifyResultActivity.PAGE_TYPE_BIND_OTHER, result.intent.getIntExtra("INTENT_KEY_PAGE_TYPE", 0))
+        assertEquals("The email $taken is already bound to another account",
+            result.findViewById<TextView>(R.id.tv_modify_email_verify_tip).text.toString())
     }
 }

@@ -87,9 +87,10 @@ class SetEmailVerifyActivity : BaseEmailActivity(), View.OnClickListener {
                 showContent(action = {
                     val data = (response.body as HttpEntity<*>).data as UserinfoBean?
                     data?.let {
-                        // A fetched emailState of 2 plus a fetched email that differs from the
-                        // cached one counts as success. Any other combination shows the failure toast.
-                        if (data.emailState == 2 && UserInfoPref.userInfo?.userinfo?.email != data.email) {
+                        // A fetched emailState of 2 counts as success, unless the cache already held
+                        // this email verified. Any other combination shows the failure toast.
+                        val cached = UserInfoPref.userInfo?.userinfo
+                        if (data.emailState == 2 && (cached?.emailState != 2 || cached.email != data.email)) {
                             // The condition above needs a non-null cached userInfo, so this
                             // replaces the cached userinfo and never stores null.
                             UserInfoPref.userInfo = UserInfoPref.userInfo?.apply {
