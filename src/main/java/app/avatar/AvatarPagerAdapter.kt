@@ -11,12 +11,13 @@ class AvatarPagerAdapter(fragmentActivity: FragmentActivity) : FragmentStateAdap
 
     private var avatars: List<AvatarResponseEntity>? = null
 
-    private var fragments = ArrayList<AvatarFragment>()
+    // By page position: a page created again replaces the fragment it had
+    private var fragments = HashMap<Int, AvatarFragment>()
 
     override fun createFragment(position: Int): Fragment {
         // A null list gives zero items, so pages are only created after setAvatars.
         val fragment = AvatarFragment.create(avatars?.get(position))
-        fragments.add(fragment)
+        fragments[position] = fragment
         return fragment
     }
 
@@ -28,10 +29,7 @@ class AvatarPagerAdapter(fragmentActivity: FragmentActivity) : FragmentStateAdap
      * Returns null when no fragment exists at that index yet.
      */
     fun getFragment(position: Int): AvatarFragment? {
-        if (position < fragments.size) {
-            return fragments[position]
-        }
-        return null
+        return fragments[position]
     }
 
     /**

@@ -11,13 +11,14 @@ import com.veldalio.shicangapp.entity.feedback.FeedbackTypeEntity
 /**
  * 反馈弹窗：选择反馈类型
  */
-class FeedbackTypeDialog(onCLickItem: (FeedbackTypeEntity) -> Unit) : BaseBottomSheetFragment() {
+class FeedbackTypeDialog(onCLickItem: (FeedbackTypeEntity) -> Unit = {}) : BaseBottomSheetFragment() {
 
     private lateinit var binding: FeedbackTypeDialogBinding
     private lateinit var adapter: FeedbackTypeAdapter
     /**
      * Mutable, so callers can swap the callback after construction; starts as the constructor
-     * lambda.
+     * lambda. The default lets the system recreate the dialog (it needs a no-argument
+     * constructor); a recreated dialog closes on a pick without handing it on.
      */
     var onItemSelected: (FeedbackTypeEntity) -> Unit = onCLickItem
 

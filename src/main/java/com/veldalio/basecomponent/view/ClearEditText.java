@@ -135,7 +135,8 @@ public class ClearEditText extends AppCompatEditText implements TextWatcher, Vie
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
 		if (event.getAction() == MotionEvent.ACTION_UP) {
-			if (clearDrawable != null) {
+			// Only a clear icon that is shown clears the text
+			if (clearDrawable != null && getCompoundDrawables()[2] == clearDrawable) {
 				float eventX = event.getX();
 				// The hit zone runs from just left of the drawable padding to the view edge. For
 				// example, width 600, total right padding 80 and drawable padding 8 give x in

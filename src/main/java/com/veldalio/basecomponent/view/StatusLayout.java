@@ -78,10 +78,10 @@ public class StatusLayout extends RelativeLayout {
 		// itself failed; otherwise the network is down.
 		if (isNetworkConnected(getContext())) {
 			failMessageView.setText(getContext().getString(R.string.load_error_try_again));
-			failMessageView.setCompoundDrawablesWithIntrinsicBounds(null, ContextCompat.getDrawable(context, 0), null, null);
+			failMessageView.setCompoundDrawablesWithIntrinsicBounds(null, ContextCompat.getDrawable(context, R.drawable.ic_net_error), null, null);
 		} else {
 			failMessageView.setText(getContext().getString(R.string.net_error_try_again));
-			failMessageView.setCompoundDrawablesWithIntrinsicBounds(null, ContextCompat.getDrawable(context, 0), null, null);
+			failMessageView.setCompoundDrawablesWithIntrinsicBounds(null, ContextCompat.getDrawable(context, R.drawable.ic_net_error), null, null);
 		}
 		show();
 		loadingView.setVisibility(GONE);

@@ -33,9 +33,9 @@ public class ViewHeightAnimator {
 	public void setExpanded(boolean expanded) {
 		this.expanded = expanded;
 		if (expanded) {
-			collapse();
-		} else {
 			expand();
+		} else {
+			collapse();
 		}
 	}
 

@@ -12,6 +12,7 @@ import com.veldalio.shicangapp.entity.login.UserinfoBean
 import com.veldalio.shicangapp.idleUntil
 import com.veldalio.shicangapp.network.HttpSuccess
 import com.veldalio.shicangapp.nextActivity
+import com.veldalio.shicangapp.nextIntent
 import com.veldalio.shicangapp.openFromAccountPage
 import com.veldalio.shicangapp.openHome
 import com.veldalio.shicangapp.openPage
@@ -24,6 +25,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 import sms.SmsRepository
@@ -65,6 +67,17 @@ class AvatarTest {
         assertEquals(1003, UserInfoPref.userInfo!!.userinfo!!.avatarId)
         assertTrue(UserInfoPref.avatarUrl!!.endsWith("/avatar/1003.png"))
         assertEquals(1003, serverUserInfo().avatarId)
+    }
+
+    @Test
+    fun pagesKeepTheirListsWhenTheScreenIsRecreated() {
+        logInNewUser()
+        openHome().openPage("4")
+        val screen = Robolectric.buildActivity(AvatarActivity::class.java, nextIntent()).setup()
+        idleUntil { screen.get().grid(0).childCount == 4 }
+
+        screen.recreate() // a rotation: the system makes the pages again
+        idleUntil { screen.get().grid(0).childCount == 4 }
     }
 
     @Test

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.veldalio.shicangapp.R
 import com.veldalio.shicangapp.idleUntil
 import com.veldalio.shicangapp.nextActivity
+import com.veldalio.shicangapp.nextIntent
 import com.veldalio.shicangapp.tap
 import com.veldalio.shicangapp.ui.activity.blockchain.BlockChainAddressActivity
 import com.veldalio.shicangapp.ui.activity.blockchain.BlockChainSetActivity
@@ -17,7 +18,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
+import java.util.concurrent.TimeUnit
 
 /** Job 14: a certified user's chain address (copied on tap) and the number of records shown for it. */
 @RunWith(RobolectricTestRunner::class)
@@ -30,10 +33,22 @@ class BlockChainTest {
         val row = account.findViewById<View>(R.id.container_account_block_chain)
         assertEquals(View.VISIBLE, row.visibility)
         row.tap()
-        val page = nextActivity(BlockChainAddressActivity::class.java)
+        val screen = Robolectric.buildActivity(BlockChainAddressActivity::class.java, nextIntent()).setup()
+        val page = screen.get()
         val address = page.findViewById<TextView>(R.id.tv_block_chain_address)
         val count = page.findViewById<TextView>(R.id.tv_show_count)
         idleUntil { address.text.startsWith("0x") && count.text == "Not set" }
+
+        // a new intent reloads the page (initPage runs again)
+        screen.newIntent(page.intent)
+        val errorLayout = page.findViewById<View>(R.id.error_layout)
+        idleUntil { errorLayout.visibility == View.GONE }
+        // a loading shown while the earlier hide still waits stays until its own answer
+        page.showContent(null)
+        page.showLoading()
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        assertEquals(View.VISIBLE, errorLayout.visibility)
+        page.showContent(null)
 
         address.tap()
         val clip = (page.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip!!

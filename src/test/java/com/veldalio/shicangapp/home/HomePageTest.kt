@@ -1,7 +1,10 @@
 package com.veldalio.shicangapp.home
 
+import android.net.Uri
 import android.view.KeyEvent
 import android.view.View
+import android.webkit.WebResourceRequest
+import android.webkit.WebResourceResponse
 import com.veldalio.shicangapp.R
 import com.veldalio.shicangapp.TestBackend
 import com.veldalio.shicangapp.idleUntil
@@ -44,6 +47,19 @@ class HomePageTest {
         val header = home.findViewById<View>(R.id.rl_header)
         val web = home.page.shadow
         val system = home.page.view as android.webkit.WebView
+        assertEquals(View.GONE, header.visibility)
+
+        // a picture of the page that fails to load is no failed page
+        val picture = object : WebResourceRequest {
+            override fun getUrl() = Uri.parse("$HOME/logo.png")
+            override fun isForMainFrame() = false
+            override fun isRedirect() = false
+            override fun hasGesture() = false
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        }
+        web.webViewClient.onReceivedHttpError(system, picture, WebResourceResponse("image/png", null, 404, "Not Found", null, null))
+        ShadowLooper.idleMainLooper()
         assertEquals(View.GONE, header.visibility)
 
         // the system WebView reports the failed load to the client X5 put in front of CommonWebViewClient

@@ -35,10 +35,18 @@ class JsBridgeTest {
         ShadowLooper.idleMainLooper()
         assertEquals("javascript:getTokenCallback('{\\\"token\\\":\\\"token-20\\\"}')", web.lastLoadedUrl)
 
+        home.page.loadUrl(HOME) // Robolectric's WebView takes a javascript: call for the page's URL, a device does not
         bridge.getUserinfo("")
         ShadowLooper.idleMainLooper()
         assertTrue(web.lastLoadedUrl, web.lastLoadedUrl.startsWith("javascript:getUserinfoCallback('{"))
         assertTrue(web.lastLoadedUrl, web.lastLoadedUrl.contains("\\\"token\\\":\\\"token-20\\\""))
+
+        // another site's page, opened through jumpToPage, gets neither the token nor the user info
+        home.page.loadUrl("https://other.example/front")
+        bridge.getToken("")
+        bridge.getUserinfo("")
+        ShadowLooper.idleMainLooper()
+        assertEquals("https://other.example/front", web.lastLoadedUrl)
 
         home.page.loadUrl(HOME)
         bridge.goIndex("")

@@ -9,6 +9,7 @@ import android.widget.TextView
 import com.veldalio.shicangapp.R
 import com.veldalio.shicangapp.TestBackend
 import com.veldalio.shicangapp.app
+import com.veldalio.shicangapp.entity.privacy.PrivacyEntity
 import com.veldalio.shicangapp.idleUntil
 import com.veldalio.shicangapp.nextActivity
 import com.veldalio.shicangapp.openHome
@@ -86,5 +87,13 @@ class PolicyUpdateTest {
             page.findViewById<TextView>(R.id.tv_title).text.toString())
         val web = page.findViewById<android.webkit.WebView>(R.id.web_view)
         assertEquals("https://collection.veldalio.com/front/set/agreement?navShow=false", shadowOf(web).lastLoadedUrl)
+
+        // an update whose answer has no address links the agreement's own
+        val update = PrivacyDialog(page, PrivacyEntity(version = 6, type = 1)) {}.apply { show() }
+        val text = update.findViewById<TextView>(R.id.tv_content)
+        (text.text as Spanned).getSpans(0, text.text.length, UserAgreementLinkSpan::class.java).first().onClick(text)
+        val updatePage = nextActivity(PrivacyWebViewActivity::class.java)
+        assertEquals("https://collection.veldalio.com/front/set/agreement?navShow=false",
+            shadowOf(updatePage.findViewById<android.webkit.WebView>(R.id.web_view)).lastLoadedUrl)
     }
 }

@@ -110,6 +110,16 @@ class FeedbackTest {
         assertEquals(sentBefore, server.feedback().size)
     }
 
+    @Test
+    fun typeDialogComesBackWhenTheScreenIsRecreated() {
+        val screen = Robolectric.buildActivity(FeedbackActivity::class.java, page.intent).setup()
+        screen.get().findViewById<View>(R.id.layoutFeedbackType).performClick()
+        idleUntil { screen.get().supportFragmentManager.findFragmentByTag(FeedbackActivity.TYPE_DIALOG_TAG) != null }
+
+        screen.recreate() // a rotation: the system makes the shown dialog again
+        idleUntil { (screen.get().supportFragmentManager.findFragmentByTag(FeedbackActivity.TYPE_DIALOG_TAG) as? DialogFragment)?.dialog?.isShowing == true }
+    }
+
     private fun cell(position: Int): View {
         idleUntil { grid.findViewHolderForAdapterPosition(position) != null }
         return grid.findViewHolderForAdapterPosition(position)!!.itemView

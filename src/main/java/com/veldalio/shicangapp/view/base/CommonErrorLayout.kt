@@ -53,10 +53,13 @@ class CommonErrorLayout @JvmOverloads constructor(context: Context, attrs: Attri
     }
 
     private fun handleHide(callback: (() -> Unit)?) {
-        visibility = View.GONE
-        mViewBinding.apply {
-            containerError.visibility = View.GONE
-            errorLoading.visibility = View.GONE
+        // A showLoading or showError that came after hide() keeps its view; the callback still runs
+        if (mState == STATE_HIDE) {
+            visibility = View.GONE
+            mViewBinding.apply {
+                containerError.visibility = View.GONE
+                errorLoading.visibility = View.GONE
+            }
         }
         callback?.invoke()
     }

@@ -17,8 +17,9 @@ import app.privacy.PrivacyRepository
 class PrivacyViewModel {
 
     companion object {
-        const val TYPE_PRIVACY = 1
-        const val TYPE_USER_POLICY = 2
+        // PrivacyCheckHelper and PrivacyDialog read 1 as the user policy and 2 as the privacy policy
+        const val TYPE_PRIVACY = 2
+        const val TYPE_USER_POLICY = 1
     }
 
     val repository: PrivacyRepository by lazy {
@@ -53,7 +54,7 @@ class PrivacyViewModel {
                 resultsLiveData.addSource(userPolicyResult) {
                     // Only success bodies get a type; other responses are added untagged.
                     if (it is HttpSuccess) {
-                        it.body.type = TYPE_PRIVACY
+                        it.body.type = TYPE_USER_POLICY
                     }
                     // With a current value of [A], a new B gives [B, A]. A repeat emission from
                     // the same source adds another entry instead of replacing its earlier one.
@@ -66,7 +67,7 @@ class PrivacyViewModel {
                 }
                 resultsLiveData.addSource(privateResult) {
                     if (it is HttpSuccess) {
-                        it.body.type = TYPE_USER_POLICY
+                        it.body.type = TYPE_PRIVACY
                     }
                     val resultList = arrayListOf(it)
                     val value = resultsLiveData.value

@@ -112,7 +112,8 @@ class CommonWebChromeClient(val activity: Activity, val webView: WebView) : WebC
         } else {
             mCoverScreenParams = FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         }
-        mFullscreenContainer?.addView(view, mCoverScreenParams)
+        // The margins go on the container alone; the video fills it
+        mFullscreenContainer?.addView(view, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         decor.addView(mFullscreenContainer, mCoverScreenParams)
         mCustomView = view
         FullScreenHelper.setFullScreen(activity, false)

@@ -31,7 +31,8 @@ class CommonWebViewClient(val context: Context): WebViewClient() {
 
     override fun onReceivedHttpError(webView: WebView, webResourceRequest: WebResourceRequest, webResourceResponse: WebResourceResponse) {
         super.onReceivedHttpError(webView, webResourceRequest, webResourceResponse)
-        EventBus.getDefault().post(PageErrorEvent())
+        // A failed image or script of the page is not a failed page
+        if (webResourceRequest.isForMainFrame) EventBus.getDefault().post(PageErrorEvent())
     }
 
     override fun onReceivedSslError(webView: WebView, sslErrorHandler: SslErrorHandler, sslError: SslError) {

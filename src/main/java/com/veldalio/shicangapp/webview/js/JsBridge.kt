@@ -1,5 +1,6 @@
 package com.veldalio.shicangapp.webview.js
 
+import android.net.Uri
 import android.os.Build
 import android.text.TextUtils
 import android.webkit.JavascriptInterface
@@ -99,7 +100,12 @@ class JsBridge(webView: WebView) {
      */
     @JavascriptInterface
     fun getUserinfo(data: String?) {
-        PostDataUtils.postDataToJs(mWebView, CALLBACK_GET_USERINFO, JSON.toJSONString(UserInfoPref.userInfo))
+        mWebView?.post {
+            // The user info carries the token, so only the app's own pages get it
+            if (isAppPage()) {
+                PostDataUtils.postDataToJs(mWebView, CALLBACK_GET_USERINFO, JSON.toJSONString(UserInfoPref.userInfo))
+            }
+        }
     }
 
     /**
@@ -155,9 +161,23 @@ class JsBridge(webView: WebView) {
      */
     @JavascriptInterface
     fun getToken(data: String?) {
-        val map = HashMap<String, Any?>()
-        map[KEY_TOKEN] = UserInfoPref.userToken
-        PostDataUtils.postDataToJs(mWebView, CALLBACK_GET_TOKEN, JSON.toJSONString(map))
+        mWebView?.post {
+            // Pages of other sites, such as those opened through jumpToPage, get no token
+            if (isAppPage()) {
+                val map = HashMap<String, Any?>()
+                map[KEY_TOKEN] = UserInfoPref.userToken
+                PostDataUtils.postDataToJs(mWebView, CALLBACK_GET_TOKEN, JSON.toJSONString(map))
+            }
+        }
+    }
+
+    /**
+     * Whether the page now shown is one of the app's own (https://collection.example). The URL is
+     * read on the view's thread, so callers run this inside mWebView.post.
+     */
+    private fun isAppPage(): Boolean {
+        val uri = Uri.parse(WebViewUtils.getUrl(mWebView))
+        return uri.scheme == "https" && uri.host == "collection.example"
     }
 
 

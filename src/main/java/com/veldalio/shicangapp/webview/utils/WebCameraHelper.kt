@@ -59,14 +59,14 @@ object WebCameraHelper {
                 }
             } else {
                 mUploadCallbackAboveL?.let {
-                    // For a cancelled or failed capture, parseResult yields the array value, while
-                    // the single-Uri callback still receives mFileUri.
+                    // For a cancelled or failed capture, parseResult yields the array value, and the
+                    // single-Uri callback gets null: the camera wrote nothing to mFileUri.
                     val results = WebChromeClient.FileChooserParams.parseResult(resultCode, data)
                     it.onReceiveValue(results)
                     mUploadCallbackAboveL = null
                     return
                 } ?: mUploadMessage?.let {
-                    it.onReceiveValue(mFileUri)
+                    it.onReceiveValue(null)
                     mUploadMessage = null
                 }
             }
@@ -89,6 +89,8 @@ object WebCameraHelper {
     fun onChooseCancel() {
         mUploadCallbackAboveL?.onReceiveValue(null)
         mUploadCallbackAboveL = null
+        mUploadMessage?.onReceiveValue(null)
+        mUploadMessage = null
     }
 
     fun showOptions(act: Activity) {

@@ -161,7 +161,8 @@ class AvatarActivity : BaseActivity(), View.OnClickListener {
     private fun initPageFromIntent() {
         // Registered before onRetry() so item click events from the pager fragments are received.
         // onDestroy unregisters it.
-        EventBus.getDefault().register(this)
+        // initPage runs again for a new intent, and EventBus throws if a subscriber registers twice
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
         // A missing extra gives 0, the avatar page. A value other than 0 or 1 is still stored in
         // mDefaultPage, but no tab visibility changes and confirmSelection does nothing.
         mDefaultPage = intent?.getIntExtra(DEFAULT_PAGE_KEY, 0) ?: 0

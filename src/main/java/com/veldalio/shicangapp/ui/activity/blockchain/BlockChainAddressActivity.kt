@@ -53,8 +53,8 @@ class BlockChainAddressActivity : BaseActivity(), View.OnClickListener {
     override fun shouldShowLoadingOnCreate(): Boolean = true
 
     /**
-     * Runs on create and again from onNewIntent, so registration, click binding and observing
-     * repeat with each new intent.
+     * Runs on create and again from onNewIntent; a new intent reloads the data, while the
+     * registration and the observers stay single.
      */
     override fun initPage() {
         registerAndLoad()
@@ -115,8 +115,8 @@ class BlockChainAddressActivity : BaseActivity(), View.OnClickListener {
     }
 
     private fun registerAndLoad() {
-        // Paired with the unregister in onDestroy.
-        EventBus.getDefault().register(this)
+        // Paired with the unregister in onDestroy. EventBus throws if a subscriber registers twice.
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
         refreshData()
     }
 
@@ -128,7 +128,10 @@ class BlockChainAddressActivity : BaseActivity(), View.OnClickListener {
 
     private fun observeResponses() {
         // Both observers drive the same error layout, so whichever response settles last decides
-        // between content and error.
+        // between content and error. Observers of an earlier initPage go first, or each response
+        // would be handled once more per new intent.
+        viewModel.blockChainInfoLiveData.removeObservers(this)
+        viewModel.chainAddressLiveData.removeObservers(this)
         viewModel.blockChainInfoLiveData.observe(this, Observer { response ->
             when (response) {
                 is HttpLoading -> showLoading()

@@ -75,7 +75,8 @@ class CertificationActivity : BaseActivity(), View.OnClickListener {
         //全局监听Activity根布局的所有View获取焦点事件
         window.decorView.viewTreeObserver.addOnGlobalFocusChangeListener(focusChangeListener)
         //注册EventBus
-        EventBus.getDefault().register(this)
+        // initPage runs again for a new intent, and EventBus throws if a subscriber registers twice
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
     }
 
     private fun showPhoneNum() {

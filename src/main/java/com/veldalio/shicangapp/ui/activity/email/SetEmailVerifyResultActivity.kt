@@ -106,8 +106,8 @@ class SetEmailVerifyResultActivity : BaseEmailActivity(), View.OnClickListener {
             PAGE_TYPE_BIND_OTHER -> {
                 updateTexts(
                     ResourceUtils.getString(R.string.shicang_set_email_verify_title),
-                    ResourceUtils.getString(R.string.shicang_set_email_change_email_tips, emailAddress),
                     ResourceUtils.getString(R.string.shicang_set_email_verify_bind_by_another_tips, emailAddress),
+                    ResourceUtils.getString(R.string.shicang_set_email_change_email_tips),
                     false
 
                 )

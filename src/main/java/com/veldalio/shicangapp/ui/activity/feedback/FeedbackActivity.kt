@@ -177,7 +177,8 @@ class FeedbackActivity : BaseActivity(), View.OnClickListener {
     }
 
     fun registerEventBus() {
-        EventBus.getDefault().register(this)
+        // initPage runs again for a new intent, and EventBus throws if a subscriber registers twice
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
     }
 
     /**

@@ -282,7 +282,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
         viewModel.loginLiveData.observe(this) { resource ->
             when (resource) {
                 is HttpLoading -> showLoading()
-                is HttpSuccess -> { handleLoginResult(resource.body.data); showToastRes(R.string.shicang_login_login_success_tip) }
+                is HttpSuccess -> hideLoading { handleLoginResult(resource.body.data) }
                 is HttpError -> hideLoading {
                     // A picture-code error may reveal the verification field, but it does not
                     // return. The server's errorMessage is still shown below it.
@@ -373,6 +373,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
                 // The push alias is bound to the invite code, and only when userinfo is present.
                 PushManager.getInstance().bindAlias(this, it.invitecode)
             }
+            showToastRes(R.string.shicang_login_login_success_tip)
             // The event is posted before finish, and only after the user data has been stored.
             EventBus.getDefault().post(LoginEvent())
             finish()

@@ -74,4 +74,10 @@ class SplashActivity : BaseActivity() {
         val viewBinding = SplashActivityBinding.inflate(layoutInflater)
         return viewBinding.root
     }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // A splash closed within the delay opens no home page
+        mainHandler.removeCallbacks(skipRunnable)
+    }
 }

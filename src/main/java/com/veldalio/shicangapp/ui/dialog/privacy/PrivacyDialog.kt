@@ -71,13 +71,12 @@ class PrivacyDialog(
             else
                 String.format(context.getString(R.string.shicang_privacy_update_content), entity.note)
 
-            // This writes into the caller's entity. Afterwards entity.url is non-null, so the
-            // block below always replaces one of the two link URLs.
+            // This writes into the caller's entity. An empty URL keeps the default link URL below.
             if (TextUtils.isEmpty(entity.url)) {
                 entity.url = mDefaultUrl
             }
 
-            entity.url?.let {
+            entity.url?.takeIf { it.isNotEmpty() }?.let {
                 if (entity.type == 1)
                     mUserAgreementUrl = it
                 else

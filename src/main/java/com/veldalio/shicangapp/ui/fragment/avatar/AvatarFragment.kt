@@ -1,6 +1,7 @@
 package com.veldalio.shicangapp.ui.fragment.avatar
 
 import android.annotation.SuppressLint
+import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -19,8 +20,11 @@ import org.greenrobot.eventbus.ThreadMode
  *
  *  头像界面
  */
-class AvatarFragment(private var avatarResponse: AvatarResponseEntity?) :
-    BaseFragment() {
+class AvatarFragment : BaseFragment() {
+
+    // In the arguments, so that a fragment the system recreates (it needs a no-argument
+    // constructor) gets its list back
+    private val avatarResponse: AvatarResponseEntity? by lazy { arguments?.getParcelable(KEY_AVATAR_RESPONSE) }
 
     private var avatarList = ArrayList<AvatarPublicEntity>()
 
@@ -129,10 +133,11 @@ class AvatarFragment(private var avatarResponse: AvatarResponseEntity?) :
 
     companion object {
         const val SCREEN_SPAN = 4
+        private const val KEY_AVATAR_RESPONSE = "avatarResponse"
 
         @JvmStatic
         fun create(avatarResponse: AvatarResponseEntity?): AvatarFragment =
-            AvatarFragment(avatarResponse)
+            AvatarFragment().apply { arguments = Bundle().apply { putParcelable(KEY_AVATAR_RESPONSE, avatarResponse) } }
     }
 
 
