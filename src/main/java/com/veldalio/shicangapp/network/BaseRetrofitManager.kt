@@ -37,14 +37,12 @@ open class BaseRetrofitManager {
          * 2048 MB or more would overflow before toLong.
          */
         private const val CACHE_MAX = (50*1024*1024).toLong()
-    }
 
-    /**
-     * Custom getter with no backing field, so every read builds a new client and a new Cache over
-     * the same "cache" directory.
-     */
-    private val mOkHttpClient: OkHttpClient
-        get() {
+        /**
+         * Built once and shared by every manager (CommonRetrofitManagerNew.instance() makes a new
+         * one per call): one connection pool, and one Cache over the "cache" directory.
+         */
+        private val mOkHttpClient: OkHttpClient by lazy {
             val file = File(BaseApplication.a().cacheDir, FILE_CHILD)
             val cache = Cache(file, CACHE_MAX) //50MB缓存大小
             val builder = OkHttpClient.Builder().apply {
@@ -72,10 +70,12 @@ open class BaseRetrofitManager {
                 }
             }
 
-            return builder.build()
+            builder.build()
         }
+    }
+
     /**
-     * Also a getter, so each read creates a new Gson, OkHttpClient and Retrofit.
+     * A getter, so each read creates a new Gson and Retrofit over the shared client.
      */
     val retrofit: Retrofit
         get() {

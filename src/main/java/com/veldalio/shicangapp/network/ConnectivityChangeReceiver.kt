@@ -18,9 +18,9 @@ class ConnectivityChangeReceiver : BroadcastReceiver() {
             val connectivityManager =
                 it.getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager
             val activeNetwork: NetworkInfo? = connectivityManager?.activeNetworkInfo
-            // A missing service, no active network or an unavailable one all count as
+            // A missing service, no active network or one not yet connected all count as
             // disconnected.
-            val isConnected = activeNetwork?.isAvailable ?: false
+            val isConnected = activeNetwork?.isConnected ?: false
             PrivacyCheckHelper.checkPrivacyAgreement(isConnected)
         }
     }

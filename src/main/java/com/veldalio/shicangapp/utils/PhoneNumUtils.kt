@@ -18,7 +18,7 @@ object PhoneNumUtils {
         val phone = UserInfoPref.userInfo?.userinfo?.phone
         // Numbers of three characters or fewer are shown unmasked.
         if (phone.isNullOrEmpty() || phone.length <= PHONE_VISIBLE_FIRST) {
-            stringBuilder.append(phone)
+            stringBuilder.append(phone.orEmpty())
         } else {
             // Here the length is at least 4, so endPosition is always 3. For an 11-digit
             // "13812345678" the result is "138****5678". For "12345", beginPosition is 4, giving

@@ -18,6 +18,7 @@ import androidx.appcompat.app.AlertDialog
 import com.tencent.smtt.export.external.interfaces.IX5WebChromeClient
 import com.veldalio.shicangapp.TestBackend
 import com.veldalio.shicangapp.app
+import com.veldalio.shicangapp.base.permission.PermissionFacade
 import com.veldalio.shicangapp.idleUntil
 import com.veldalio.shicangapp.openHome
 import com.veldalio.shicangapp.ui.activity.webview.WebViewActivity
@@ -109,6 +110,17 @@ class WebPageMediaTest {
         assertEquals("com.veldalio.shicangapp.fileprovider", photo.authority)
         shadowOf(home).receiveResult(capture.intent, Activity.RESULT_OK, null)
         assertArrayEquals(arrayOf(photo), answers.single())
+    }
+
+    @Test
+    fun anInterruptedPermissionRequestOpensNoCamera() {
+        val home = openHome()
+
+        chooseFile(home, 0, mutableListOf()) // no camera permission yet: the system asks
+        home.onRequestPermissionsResult(PermissionFacade.PERMISSION_REQUEST_CODE, arrayOf(), IntArray(0)) // asking was interrupted
+
+        val started = generateSequence { shadowOf(home).nextStartedActivityForResult }.map { it.intent.action }.toList()
+        assertFalse(started.toString(), MediaStore.ACTION_IMAGE_CAPTURE in started)
     }
 
     @Test

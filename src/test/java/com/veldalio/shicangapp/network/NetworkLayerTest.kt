@@ -1,5 +1,6 @@
 package com.veldalio.shicangapp.network
 
+import com.google.gson.reflect.TypeToken
 import com.veldalio.shicangapp.TestBackend
 import com.veldalio.shicangapp.base.common.AesEncryptor
 import com.veldalio.shicangapp.entity.login.LoginEntity
@@ -13,6 +14,7 @@ import okhttp3.MediaType
 import okhttp3.ResponseBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -69,6 +71,16 @@ class NetworkLayerTest {
         val notFound = HttpResponse.create(Response.error<HttpEntity<String>>(404,
             ResponseBody.create(MediaType.parse("text/plain"), "no such endpoint")))
         assertEquals(HttpError<HttpEntity<String>>("404", "no such endpoint"), notFound)
+    }
+
+    @Test
+    fun aValueOfTheWrongShapeReadsAsNullAndTheRestOfTheAnswerStays() {
+        val type = object : TypeToken<HttpEntity<LoginEntity>>() {}.type
+        val converter = CommonRetrofitManagerNew.instance().retrofit.responseBodyConverter<HttpEntity<LoginEntity>>(type, arrayOf())
+        val answer = """{"status":"0","data":[{"token":"a"},{"token":"b"}],"msg":"done"}"""
+        val entity = converter.convert(ResponseBody.create(MediaType.parse("application/json"), answer))!!
+        assertNull(entity.data)
+        assertEquals("done", entity.msg)
     }
 
     @Test

@@ -16,6 +16,7 @@ import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -67,6 +68,22 @@ class UpdateAppTest {
         assertNotEquals(0, install.flags and Intent.FLAG_GRANT_READ_URI_PERMISSION)
         assertArrayEquals(apk, app.contentResolver.openInputStream(install.data!!)!!.use { it.readBytes() })
         assertTrue(notifications.allNotifications.isEmpty())
+    }
+
+    @Test
+    fun anApkTheServerNoLongerHasIsReportedAsFailedAndNotInstalled() {
+        server.publishApk("shicang", 2, "1.1.0", false, byteArrayOf(1, 2, 3))
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_AUDIO,
+            Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.POST_NOTIFICATIONS)
+        val settings = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
+        settings.findViewById<View>(R.id.layoutUpdateApp).performClick()
+        val dialog = updateDialog()
+
+        server.withdrawApk("shicang") // its download address now answers 404 with an error page
+        dialog.findViewById<View>(R.id.tv_dialog_confirm).performClick()
+
+        idleUntil { ShadowToast.getTextOfLatestToast() == app.getString(R.string.toast_upload_app_download_app_failed) }
+        assertNull(shadowOf(settings).peekNextStartedActivity())
     }
 
     @Test

@@ -177,8 +177,9 @@ object ImagePathResolver {
             val resolver = context.contentResolver
             val cursor = resolver.query(uri, null, null, null, null) ?: return null
             // Return early if file could not be read
-            if (!cursor.moveToFirst()) return null
+            if (!cursor.moveToFirst()) return null.also { cursor.close() }
             val fileName = cursor.getString(cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME))
+            cursor.close()
             try {
                 var inputStream: InputStream? = null
                 inputStream = resolver.openInputStream(uri)
@@ -245,13 +246,17 @@ object ImagePathResolver {
                 // TODO handle non-primary volumes
             } else if (isDownloadsDocument(imageUri)) {
                 // The document id is used as a numeric row id under the public downloads URI. A
-                // non-numeric id makes Long.valueOf throw NumberFormatException.
+                // prefixed id ("raw:...", "msf:...") is no row id and falls through to the general
+                // lookup below.
                 val id = DocumentsContract.getDocumentId(imageUri)
-                val contentUri = ContentUris.withAppendedId(
-                    Uri.parse(publicDownloadsUri),
-                    java.lang.Long.valueOf(id)
-                )
-                return getDataColumn(context, contentUri, null, null)
+                val rowId = id.toLongOrNull()
+                if (rowId != null) {
+                    val contentUri = ContentUris.withAppendedId(
+                        Uri.parse(publicDownloadsUri),
+                        rowId
+                    )
+                    return getDataColumn(context, contentUri, null, null)
+                }
             } else if (isMediaDocument(imageUri)) {
                 // Media document ids have the form "type:rowId", so "image:42" queries the Images
                 // table with _id=42. An unknown type leaves the URI null, and getDataColumn then

@@ -136,7 +136,8 @@ class PermissionRequester {
                     Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_AUDIO, Manifest.permission.READ_MEDIA_VIDEO
                 )
             } else {
-                permissions = arrayOf<String>(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                // Both, as isMediaGranted checks both
+                permissions = arrayOf<String>(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
             }
             ActivityCompat.requestPermissions(activity, permissions, PERMISSION_REQUEST_CODE)
         }
@@ -161,7 +162,8 @@ class PermissionRequester {
             // title produce one dialog. For example, images and video both denied on 33+ map to
             // the store title and show a single dialog.
             val shownDialogs: MutableList<Int> = ArrayList()
-            var allGranted = true
+            // An interrupted request delivers empty arrays, which grant nothing
+            var allGranted = grantResults.isNotEmpty()
             for (index in grantResults.indices) {
                 if (grantResults[index] != PackageManager.PERMISSION_GRANTED) {
                     activity?.let {
@@ -225,7 +227,6 @@ class PermissionRequester {
                     allGranted = false
                 }
             }
-            // If grantResults is empty, allGranted stays true and grantedCallback runs.
             if (allGranted) {
                 grantedCallback?.let { it() }
             }

@@ -38,8 +38,8 @@ public class GsonTypeAdapterFactory implements TypeAdapterFactory {
                 adapter.write(writer, value);
             }
 
-            // Branches on the JsonToken kind. Arrays and objects recurse once between their two
-            // calls, and NAME recurses for the value after it.
+            // Branches on the JsonToken kind. Arrays and objects recurse for each element or field
+            // between their two calls, and NAME recurses for the value after it.
             private void consumeAll(JsonReader reader) throws IOException { // 将该JSON中有问题的字段读起来，给到系统消耗掉
                 if (!reader.hasNext()) {
                     return;
@@ -49,11 +49,11 @@ public class GsonTypeAdapterFactory implements TypeAdapterFactory {
                     reader.nextString();
                 } else if (token == JsonToken.BEGIN_ARRAY) {
                     reader.beginArray();
-                    consumeAll(reader);
+                    while (reader.hasNext()) consumeAll(reader);
                     reader.endArray();
                 } else if (token == JsonToken.BEGIN_OBJECT) {
                     reader.beginObject();
-                    consumeAll(reader);
+                    while (reader.hasNext()) consumeAll(reader);
                     reader.endObject();
                 } else if (token == JsonToken.END_ARRAY) {
                     reader.endArray();

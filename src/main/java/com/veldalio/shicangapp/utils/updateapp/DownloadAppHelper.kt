@@ -36,8 +36,9 @@ class DownloadAppHelper(activity: Activity) {
 
     private fun doDownloadTask(activity: Activity, url: String) {
         if (mIsDownloadingApk == true) return
+        // Set before the thread starts, so a second tap finds it set
+        mIsDownloadingApk = true
         Thread {
-            mIsDownloadingApk = true
             DownloadHelper.download(
                     url,
                     DOWNLOAD_DIR,

@@ -26,7 +26,7 @@ object OkHttpDownloader {
         val okHttpClient = OkHttpClient()
 
         try {
-            okHttpClient.newCall(request).execute()
+            okHttpClient.newCall(request).execute().close()
         } catch (e: IOException) {
             e.printStackTrace()
         }
@@ -64,6 +64,8 @@ object OkHttpDownloader {
             try {
                 val body = response.body()
                 `is` = body?.byteStream()
+                // An error status (404, 500 ...) brings an error page, not the file
+                if (!response.isSuccessful) throw IOException("HTTP ${response.code()}")
                 // contentLength is -1 when the server does not send a length.
                 val total = body?.contentLength()?:-1
                 var len = 0
@@ -75,7 +77,8 @@ object OkHttpDownloader {
                     // Progress is a whole percentage of the body length, for example 1024 of 4096
                     // bytes gives 25.
                     val progress = (sum * 1.0f / total * 100).toInt()
-                    listener.onProgress(progress)
+                    // Without a length (-1) there is no percentage to report
+                    if (total > 0) listener.onProgress(progress)
                 }
                 fos.flush()
                 // Fires only after the whole body has been written and flushed.
