@@ -22,7 +22,7 @@ public class BaseApplication extends Application {
     /**
      * 全局context；onCreate之前为null
      */
-    public static Context a() {
+    public static Context getContext() {
         return context;
     }
 

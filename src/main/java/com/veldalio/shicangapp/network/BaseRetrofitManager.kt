@@ -43,7 +43,7 @@ open class BaseRetrofitManager {
          * one per call): one connection pool, and one Cache over the "cache" directory.
          */
         private val mOkHttpClient: OkHttpClient by lazy {
-            val file = File(BaseApplication.a().cacheDir, FILE_CHILD)
+            val file = File(BaseApplication.getContext().cacheDir, FILE_CHILD)
             val cache = Cache(file, CACHE_MAX) //50MB缓存大小
             val builder = OkHttpClient.Builder().apply {
                 // All three timeouts are 10 seconds, since the constants are given in

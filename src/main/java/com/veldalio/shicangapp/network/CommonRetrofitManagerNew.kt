@@ -274,11 +274,11 @@ class CommonRetrofitManagerNew private constructor() : BaseRetrofitManager() {
     fun uploadImage(uploadImageResponseEntity: UploadImageRequestEntity): LiveData<HttpResponse<HttpEntity<UploadImageResponseEntity>>> {
         // With no imageUri, Uri.EMPTY is resolved instead, so a File is still built and a part is
         // still created, with no content type.
-        val file = File("${ImagePathResolver.getRealPathFromUri(BaseApplication.a(), uploadImageResponseEntity.imageUri ?: Uri.EMPTY)}")
+        val file = File("${ImagePathResolver.getRealPathFromUri(BaseApplication.getContext(), uploadImageResponseEntity.imageUri ?: Uri.EMPTY)}")
 
         val requestFile: RequestBody?
         if (uploadImageResponseEntity.imageUri != null) {
-            val type = BaseApplication.a().contentResolver.getType(uploadImageResponseEntity.imageUri!!)
+            val type = BaseApplication.getContext().contentResolver.getType(uploadImageResponseEntity.imageUri!!)
             // The content resolver returns null for a type it does not know; mediaType then stays
             // null and the part goes out without a content type.
             val mediaType: MediaType? = if (type != null) MediaType.parse(type) else null

@@ -12,7 +12,7 @@ import com.google.gson.JsonSerializationContext;
 import java.lang.reflect.Type;
 
 /**
- * Lenient Integer adapter: a value whose y() equals "" or "null" becomes 0 instead of causing a
+ * Lenient Integer adapter: a value whose getAsString() equals "" or "null" becomes 0 instead of causing a
  * parse error.
  */
 public class IntegerDefaultAdapter implements JsonDeserializer<Integer>, JsonSerializer<Integer> {

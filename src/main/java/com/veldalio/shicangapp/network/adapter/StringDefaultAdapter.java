@@ -12,7 +12,7 @@ import com.google.gson.JsonSerializationContext;
 import java.lang.reflect.Type;
 
 /**
- * Lenient String adapter: a value whose y() equals "" or "null" is replaced by JSON_DEFAULT.
+ * Lenient String adapter: a value whose getAsString() equals "" or "null" is replaced by JSON_DEFAULT.
  */
 public class StringDefaultAdapter implements JsonDeserializer<String>,
         JsonSerializer<String> {
@@ -28,7 +28,7 @@ public class StringDefaultAdapter implements JsonDeserializer<String>,
     @Override
     public String deserialize(JsonElement valueNode, Type type, JsonDeserializationContext context) throws JsonParseException {
         // Failures in these checks are printed and ignored, and the method falls through to return
-        // y() as is.
+        // getAsString() as is.
         try {
             if (valueNode.getAsString().equals(JSON_EMPTY)) { // 定义为String类型,如果后台返回""或者null,则返回" "
                 return JSON_DEFAULT;

@@ -14,7 +14,7 @@ import okhttp3.Response
  */
 class HeaderTokenInterceptor : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
-        val context = BaseApplication.a()
+        val context = BaseApplication.getContext()
         val builder = chain.request().newBuilder()
             .header(NetworkConst.HEADER_NAME_SC_DEVICE_ID, DeviceIdUtils.getAndroidId(context))
             .header(NetworkConst.HEADER_NAME_SC_VERSION, AppUtils.getVersionName(context) ?: "")

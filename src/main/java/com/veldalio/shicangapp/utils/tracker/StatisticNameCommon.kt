@@ -25,7 +25,7 @@ object StatisticNameCommon {
      * Each VALUE_ getter loads its string resource on first read and caches it for the life of the
      * process, so a later language change is not picked up. Assigning null forces a reload on the
      * next read. getString does not return null, so once loaded the getter keeps returning that
-     * string. The first read needs BaseApplication.a() to be ready.
+     * string. The first read needs BaseApplication.getContext() to be ready.
      */
     var VALUE_ACCOUNT_CANCELLATION_TITTLE: String? = null
         get() {
@@ -33,7 +33,7 @@ object StatisticNameCommon {
             // resource, and the last write wins.
             if (field == null) {
                 field =
-                    BaseApplication.a()
+                    BaseApplication.getContext()
                         .getString(R.string.shicang_tracker_account_cancellation_show_title)
             }
             return field
@@ -43,7 +43,7 @@ object StatisticNameCommon {
         get() {
             if (field == null) {
                 field =
-                    BaseApplication.a()
+                    BaseApplication.getContext()
                         .getString(R.string.shicang_tracker_account_and_secure_item_head_portrait)
             }
             return field
@@ -53,7 +53,7 @@ object StatisticNameCommon {
         get() {
             if (field == null) {
                 field =
-                    BaseApplication.a()
+                    BaseApplication.getContext()
                         .getString(R.string.shicang_tracker_account_and_secure_item_phone_num)
             }
             return field
@@ -63,7 +63,7 @@ object StatisticNameCommon {
         get() {
             if (field == null) {
                 field =
-                    BaseApplication.a()
+                    BaseApplication.getContext()
                         .getString(R.string.shicang_tracker_account_and_secure_item_cert)
             }
             return field
@@ -73,7 +73,7 @@ object StatisticNameCommon {
         get() {
             if (field == null) {
                 field =
-                    BaseApplication.a()
+                    BaseApplication.getContext()
                         .getString(R.string.shicang_tracker_account_and_secure_item_account_cancellation)
             }
             return field
@@ -84,7 +84,7 @@ object StatisticNameCommon {
         get() {
             if (field == null) {
                 field =
-                    BaseApplication.a()
+                    BaseApplication.getContext()
                         .getString(R.string.shicang_tracker_head_portrait_name)
             }
             return field
@@ -95,7 +95,7 @@ object StatisticNameCommon {
         get() {
             if (field == null) {
                 field =
-                    BaseApplication.a()
+                    BaseApplication.getContext()
                         .getString(R.string.shicang_tracker_agreement_privacy)
             }
             return field
@@ -105,7 +105,7 @@ object StatisticNameCommon {
         get() {
             if (field == null) {
                 field =
-                    BaseApplication.a()
+                    BaseApplication.getContext()
                         .getString(R.string.shicang_tracker_agreement_service)
             }
             return field
@@ -115,7 +115,7 @@ object StatisticNameCommon {
         get() {
             if (field == null) {
                 field =
-                    BaseApplication.a()
+                    BaseApplication.getContext()
                         .getString(R.string.shicang_tracker_agreement_btn_agree)
             }
             return field
@@ -125,7 +125,7 @@ object StatisticNameCommon {
         get() {
             if (field == null) {
                 field =
-                    BaseApplication.a()
+                    BaseApplication.getContext()
                         .getString(R.string.shicang_tracker_agreement_btn_refuse)
             }
             return field
@@ -135,7 +135,7 @@ object StatisticNameCommon {
         get() {
             if (field == null) {
                 field =
-                    BaseApplication.a()
+                    BaseApplication.getContext()
                         .getString(R.string.shicang_tracker_agreement_btn_exit)
             }
             return field

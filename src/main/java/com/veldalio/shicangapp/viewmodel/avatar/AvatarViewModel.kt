@@ -9,7 +9,7 @@ import com.veldalio.shicangapp.network.HttpLoading
 import com.veldalio.shicangapp.network.HttpResponse
 import com.veldalio.shicangapp.network.HttpSuccess
 import com.veldalio.shicangapp.network.entity.HttpEntity
-import j3.AvatarRepository
+import repository.AvatarRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext

@@ -10,7 +10,7 @@ import com.veldalio.shicangapp.network.HttpLoading
 import com.veldalio.shicangapp.network.HttpResponse
 import com.veldalio.shicangapp.network.entity.HttpEntity
 
-import k3.BlockChainRepository
+import repository.BlockChainRepository
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -1,4 +1,4 @@
-package j3
+package repository
 
 import androidx.lifecycle.LiveData
 import com.veldalio.shicangapp.entity.mine.AvatarResponseEntity

@@ -1,4 +1,4 @@
-package k3
+package repository
 
 import androidx.lifecycle.LiveData
 import com.veldalio.shicangapp.entity.blockchain.BlockChainInfoEntity
