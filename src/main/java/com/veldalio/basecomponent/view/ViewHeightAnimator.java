@@ -50,7 +50,7 @@ public class ViewHeightAnimator {
 				@Override
 				public void onAnimationUpdate(ValueAnimator animation) {
 					float percent = (float) animation.getAnimatedValue();
-					ViewHeightAnimator.applyFractionTo(ViewHeightAnimator.this, percent);
+					applyFraction(percent);
 				}
 			});
 			// Expand and collapse flip these flags, so each takes effect only after the other.
@@ -68,7 +68,7 @@ public class ViewHeightAnimator {
 				@Override
 				public void onAnimationUpdate(ValueAnimator animation) {
 					float percent = (float) animation.getAnimatedValue();
-					ViewHeightAnimator.applyFractionTo(ViewHeightAnimator.this, percent);
+					applyFraction(percent);
 				}
 			});
 			collapsed = true;
@@ -82,10 +82,6 @@ public class ViewHeightAnimator {
 		// gives 100. The view must already have layout params.
 		layoutParams.height = (int) (targetHeight * percent);
 		targetView.setLayoutParams(layoutParams);
-	}
-
-	public static void applyFractionTo(ViewHeightAnimator viewHeightAnimator, float percent) {
-		viewHeightAnimator.applyFraction(percent);
 	}
 
 }

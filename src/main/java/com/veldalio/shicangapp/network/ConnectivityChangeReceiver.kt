@@ -13,7 +13,7 @@ class ConnectivityChangeReceiver : BroadcastReceiver() {
     @SuppressLint("MissingPermission")
     override fun onReceive(context: Context?, intent: Intent?) {
         // Runs before the null check, so it sees every broadcast, even one with a null context.
-        PushAutoTrackHelper.onBroadcastReceiver(this, context, intent);
+        PushAutoTrackHelper.onBroadcastReceiver(this, context, intent)
         context?.let {
             val connectivityManager =
                 it.getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager

@@ -13,9 +13,9 @@ public class ShareTarget {
     /**
      * The arguments come in the order type, user id, platform.
      */
-    public ShareTarget(int ty,String uid, SHARE_MEDIA platform){
-        this.type = ty;
-        this.userId = uid;
+    public ShareTarget(int type, String userId, SHARE_MEDIA platform){
+        this.type = type;
+        this.userId = userId;
         this.platform = platform;
     }
     public int getType(){

@@ -189,7 +189,7 @@ object ImagePathResolver {
                 // Only the last path segment of the display name is kept.
                 val distPath = (((Math.random() + 1) * 1000).roundToInt()).toString() + baseName
                 // Create file path inside the app's external cache dir
-                file = File(context.getExternalCacheDir()?.absolutePath, distPath)
+                file = File(context.externalCacheDir?.absolutePath, distPath)
                 val output: OutputStream = FileOutputStream(file)
                 // If openInputStream returns null, the empty target file is still created and its
                 // path is returned.
@@ -280,7 +280,7 @@ object ImagePathResolver {
         // From API 29 every URI, document or not, is copied into the cache instead of being
         // resolved to a path.
         if (AndroidVersion.isAtLeastSdk(Build.VERSION_CODES.Q)) {
-            return copyContentToCache(context, imageUri);
+            return copyContentToCache(context, imageUri)
         }
         // MediaStore (and general)
         if (contentScheme.equals(imageUri.scheme, ignoreCase = true)) { // Return the remote address

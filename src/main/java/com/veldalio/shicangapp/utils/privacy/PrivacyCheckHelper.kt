@@ -52,9 +52,9 @@ object PrivacyCheckHelper {
         // Checks stop once the counter passes MAX_REQUEST_NUM. The counter only grows when at
         // least one source succeeded, so up to four successful rounds run (counts 0 to 3).
         if (mPrivacyRequestNum > MAX_REQUEST_NUM) return
-        val mPrivacyViewModel = PrivacyViewModel() // each check its own results and observer
-        mPrivacyViewModel.checkPrivacyWhetherUpdate()
-        mPrivacyViewModel.resultsLiveData.observeForever {
+        val privacyViewModel = PrivacyViewModel() // each check its own results and observer
+        privacyViewModel.checkPrivacyWhetherUpdate()
+        privacyViewModel.resultsLiveData.observeForever {
             // Waits until both sources have answered. Failed responses are then dropped, and
             // nothing happens if both failed.
             if (it.size < REQUEST_SOURCE_NUM) return@observeForever
@@ -80,16 +80,16 @@ object PrivacyCheckHelper {
     }
 
     private fun doGetPrivacyData(results: MutableList<PrivacyEntity>) {
-        val pv = UserInfoPref.privacyVersion ?: 0
-        val uv = UserInfoPref.userPolicyVersion ?: 0
+        val storedPrivacyVersion = UserInfoPref.privacyVersion ?: 0
+        val storedUserPolicyVersion = UserInfoPref.userPolicyVersion ?: 0
 
-        val uPrivacy = results.find { it.type == 1 }
-        val privacy = results.find { it.type == 2 }
+        val uPrivacy = results.find { it.type == PrivacyViewModel.TYPE_USER_POLICY }
+        val privacy = results.find { it.type == PrivacyViewModel.TYPE_PRIVACY }
 
         // A stored version of null counts as 0. Only a positive version newer than the stored one
         // counts as an update.
-        val updateUser = (uPrivacy != null && uPrivacy.version > 0 && uPrivacy.version > uv)
-        val updatePrivacy = (privacy != null && privacy.version > 0 && privacy.version > pv)
+        val updateUser = (uPrivacy != null && uPrivacy.version > 0 && uPrivacy.version > storedUserPolicyVersion)
+        val updatePrivacy = (privacy != null && privacy.version > 0 && privacy.version > storedPrivacyVersion)
 
         if (!(updateUser || updatePrivacy)) {
             // A version of Int.MIN_VALUE schedules another check after PRIVACY_CHECK_DELAY (60 s),
@@ -120,7 +120,7 @@ object PrivacyCheckHelper {
         val activity = CSApplication.getCurrentActivity()
         var title: String?= null
         if (entity != null) {
-            title = if (entity.type==2) {
+            title = if (entity.type == PrivacyViewModel.TYPE_PRIVACY) {
                 ResourceUtils.getString(R.string.text_setting_title_user_agreement)
             } else {
                 ResourceUtils.getString(R.string.text_setting_title_service_agreement)
@@ -201,7 +201,7 @@ object PrivacyCheckHelper {
         mPrivacyUpdateLiveData.postValue(refresh)
 
         entity?.let {
-            if (entity.type == 2) {
+            if (entity.type == PrivacyViewModel.TYPE_PRIVACY) {
                 // Type 2 is saved as the privacy version, and every other type as the user policy
                 // version.
                 UserInfoPref.privacyVersion = entity.version
@@ -240,9 +240,9 @@ object PrivacyCheckHelper {
     }
 
     fun saveAgreementVersionFirstTime(lifecycleOwner: LifecycleOwner) {
-        val mPrivacyViewModel = PrivacyViewModel()
-        mPrivacyViewModel.checkPrivacyWhetherUpdate()
-        mPrivacyViewModel.resultsLiveData.observe(lifecycleOwner) {
+        val privacyViewModel = PrivacyViewModel()
+        privacyViewModel.checkPrivacyWhetherUpdate()
+        privacyViewModel.resultsLiveData.observe(lifecycleOwner) {
             if (it.size < REQUEST_SOURCE_NUM) return@observe
             val data = mutableListOf<PrivacyEntity>()
             it.forEach { response ->
@@ -251,8 +251,8 @@ object PrivacyCheckHelper {
                 }
             }
 
-            val uPrivacy = data.find { it.type == 1 }
-            val privacy = data.find { it.type == 2 }
+            val uPrivacy = data.find { it.type == PrivacyViewModel.TYPE_USER_POLICY }
+            val privacy = data.find { it.type == PrivacyViewModel.TYPE_PRIVACY }
 
             // A source that failed leaves its stored version unchanged.
             uPrivacy?.let { UserInfoPref.userPolicyVersion = uPrivacy.version }
