@@ -11,7 +11,7 @@ import com.veldalio.shicangapp.entity.feedback.FeedbackTypeEntity
 /**
  * 反馈弹窗：选择反馈类型
  */
-class FeedbackTypeDialog(onCLickItem: (FeedbackTypeEntity) -> Unit = {}) : BaseBottomSheetFragment() {
+class FeedbackTypeDialog(onClickItem: (FeedbackTypeEntity) -> Unit = {}) : BaseBottomSheetFragment() {
 
     private lateinit var binding: FeedbackTypeDialogBinding
     private lateinit var adapter: FeedbackTypeAdapter
@@ -20,7 +20,7 @@ class FeedbackTypeDialog(onCLickItem: (FeedbackTypeEntity) -> Unit = {}) : BaseB
      * lambda. The default lets the system recreate the dialog (it needs a no-argument
      * constructor); a recreated dialog closes on a pick without handing it on.
      */
-    var onItemSelected: (FeedbackTypeEntity) -> Unit = onCLickItem
+    var onItemSelected: (FeedbackTypeEntity) -> Unit = onClickItem
 
     override fun initViews() {
         // initList must run first because bindClickListeners reads the lateinit adapter it
@@ -50,17 +50,17 @@ class FeedbackTypeDialog(onCLickItem: (FeedbackTypeEntity) -> Unit = {}) : BaseB
             dismiss()
         }
 
-        adapter.setOnItemClickListener { adapter1, view, i ->
-            onItemClick(adapter1, view, i)
+        adapter.setOnItemClickListener { clickedAdapter, view, position ->
+            onItemClick(clickedAdapter, view, position)
         }
     }
 
     /**
      * The cast throws on a null adapter or data, and get throws on an out-of-range index.
      */
-    private fun onItemClick(adapter: BaseQuickAdapter<*, *>?, view: View?, i: Int) {
+    private fun onItemClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
         //选中通知
-        onItemSelected.invoke(adapter?.data?.get(i) as FeedbackTypeEntity)
+        onItemSelected.invoke(adapter?.data?.get(position) as FeedbackTypeEntity)
         //关闭弹窗
         dismiss()
     }

@@ -56,7 +56,7 @@ class FeedbackUploadImagesAdapter : BaseQuickAdapter<FeedbackUploadImageEntity, 
             if (entity == null) return@let
             when (entity.uploadImageItemType) {
                 //is add pic icon
-                1 -> {
+                FeedbackUploadImageEntity.TYPE_ADD -> {
                     binding.layoutImage.visibility = View.GONE
                     binding.layoutAdd.visibility = View.VISIBLE
 
@@ -70,7 +70,7 @@ class FeedbackUploadImagesAdapter : BaseQuickAdapter<FeedbackUploadImageEntity, 
                 }
 
                 //is image
-                2 -> {
+                FeedbackUploadImageEntity.TYPE_PIC -> {
                     binding.layoutAdd.visibility = View.GONE
                     binding.layoutImage.visibility = View.VISIBLE
                     binding.ivImage.setOnClickListener {

@@ -15,8 +15,8 @@ data class FeedbackUploadImageEntity(
 
     companion object{
         //添加
-        const val TYPE_ADD = 1;
+        const val TYPE_ADD = 1
         //图片
-        const val TYPE_PIC = 2;
+        const val TYPE_PIC = 2
     }
 }

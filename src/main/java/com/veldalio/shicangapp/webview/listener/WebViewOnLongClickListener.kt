@@ -13,7 +13,7 @@ class WebViewOnLongClickListener(val activity: Activity, val webView: WebView) :
     override fun onLongClick(v: View?): Boolean {
         val result = webView.hitTestResult
         if (null != result) {
-            val type: Int = result.getType()
+            val type = result.type
             if (type == WebView.HitTestResult.IMAGE_TYPE ||
                     type == WebView.HitTestResult.SRC_IMAGE_ANCHOR_TYPE) {
                 DownloadImageUtils.downloadImage(activity, result.extra)

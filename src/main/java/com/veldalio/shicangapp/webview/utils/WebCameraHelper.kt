@@ -26,7 +26,7 @@ object WebCameraHelper {
     private val CAMERA_AUTHORITY = "com.veldalio.shicangapp.fileprovider"
     var mUploadMessage: ValueCallback<Uri>? = null
     var mUploadCallbackAboveL: ValueCallback<Array<Uri>>? = null
-    private var mFileUri: Uri? = null;
+    private var mFileUri: Uri? = null
 
     private fun toCamera(activity: Activity) {
         val cameraIntent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
@@ -79,7 +79,7 @@ object WebCameraHelper {
             } ?: mUploadMessage?.let {
                 // The single-Uri callback gets the picked Uri only when the result is RESULT_OK
                 // with data; otherwise it gets null.
-                val uri = if (data == null || resultCode != Activity.RESULT_OK) null else data.getData();
+                val uri = if (data == null || resultCode != Activity.RESULT_OK) null else data.data
                 it.onReceiveValue(uri)
                 mUploadMessage = null
             }
@@ -94,12 +94,12 @@ object WebCameraHelper {
     }
 
     fun showOptions(act: Activity) {
-        var builder = AlertDialog.Builder(act)
+        val builder = AlertDialog.Builder(act)
         // Dismissing the dialog without choosing must still answer the pending callback.
         builder.setOnCancelListener(ReOnCancelListener())
-        var title = ResourceUtils.getString(R.string.title_select)
+        val title = ResourceUtils.getString(R.string.title_select)
         builder.setTitle(title)
-        var items = arrayOf(
+        val items = arrayOf(
                 ResourceUtils.getString(R.string.title_camera),
                 ResourceUtils.getString(R.string.title_photo_album))
         builder.setItems(items, { dialogInterface, i ->
@@ -119,7 +119,7 @@ object WebCameraHelper {
                     onChooseCancel()
                 })
             }
-            SensorsDataAutoTrackHelper.trackDialog(dialogInterface, i);
+            SensorsDataAutoTrackHelper.trackDialog(dialogInterface, i)
         })
         builder.show()
     }

@@ -60,9 +60,9 @@ class AvatarActivity : BaseActivity(), View.OnClickListener {
         const val POSITION_OFFSET = 0f
         const val DEFAULT_PAGE_INDEX = 0
         // 默认的头像id / 头像框id
-        private var DEFAULT_AVATAR_TYPE = "1"
+        private var DEFAULT_ID = "1"
         // 默认的头像类型 / 头像框类型
-        private var DEFAULT_FRAME_TYPE = "1"
+        private var DEFAULT_TYPE = "1"
     }
 
     private lateinit var mViewBinding: ActivityPhotoSelectBinding
@@ -79,19 +79,19 @@ class AvatarActivity : BaseActivity(), View.OnClickListener {
     private var avatarUrl: String? = null
 
     // 头像id
-    private var avatarId: String = DEFAULT_AVATAR_TYPE
+    private var avatarId: String = DEFAULT_ID
 
     // 头像类型
-    private var avatarType: String = DEFAULT_FRAME_TYPE
+    private var avatarType: String = DEFAULT_TYPE
 
     // 头像边框url
     private var frameUrl: String? = null
 
     // 头像边框类型
-    private var frameType: String = DEFAULT_FRAME_TYPE
+    private var frameType: String = DEFAULT_TYPE
 
     // 头像边框id
-    private var frameId: String = DEFAULT_AVATAR_TYPE
+    private var frameId: String = DEFAULT_ID
 
     override fun inflateContentView(): View {
         mViewBinding = ActivityPhotoSelectBinding.inflate(layoutInflater)
@@ -200,11 +200,11 @@ class AvatarActivity : BaseActivity(), View.OnClickListener {
 
 
     private fun setupTypeIndicator() {
-        val youngStudyIndicatorTitles = arrayOf(
+        val typeIndicatorTitles = arrayOf(
             ResourceUtils.getString(R.string.select_photo_indicator_avatar_index),
             ResourceUtils.getString(R.string.select_photo_indicator_frame_index),
         )
-        val commonNavigator = AvatarIndicatorUtils.buildTypeIndicatorNavigator(this, youngStudyIndicatorTitles) { position ->
+        val commonNavigator = AvatarIndicatorUtils.buildTypeIndicatorNavigator(this, typeIndicatorTitles) { position ->
             showPage(position)
         }
         mViewBinding.indicatorAvatarType.navigator = commonNavigator
@@ -212,8 +212,8 @@ class AvatarActivity : BaseActivity(), View.OnClickListener {
 
     private fun setTitleText() {
         // The phone number is masked before it is put into the title.
-        val useName = String.format(getString(R.string.shicang_mine_collect_name), PhoneMasker.maskPhone(UserInfoPref.phoneNum))
-        mViewBinding.tvUseName.text = useName
+        val userName = String.format(getString(R.string.shicang_mine_collect_name), PhoneMasker.maskPhone(UserInfoPref.phoneNum))
+        mViewBinding.tvUseName.text = userName
     }
 
     override fun onClick(v: View?) {
@@ -374,8 +374,8 @@ class AvatarActivity : BaseActivity(), View.OnClickListener {
      * Every item whose id equals checkId is marked. If several match, the stored id, type and url
      * come from the last one visited.
      */
-    private fun checkAvatarItem(pageType: String?, public: List<AvatarPublicEntity>?, checkId: Long?) {
-        public?.forEach {
+    private fun checkAvatarItem(pageType: String?, items: List<AvatarPublicEntity>?, checkId: Long?) {
+        items?.forEach {
             if (it.id == checkId) {
                 it.setChecked(true)
                 when (pageType) {
@@ -477,8 +477,8 @@ class AvatarActivity : BaseActivity(), View.OnClickListener {
         indicator.navigator = navigator
     }
 
-    private fun loadCheckedAvatar(pageType: String?, publicList: List<AvatarPublicEntity>?) {
-        publicList?.forEach {
+    private fun loadCheckedAvatar(pageType: String?, items: List<AvatarPublicEntity>?) {
+        items?.forEach {
             if (it.isChecked()) {
                 loadAvatarImage(pageType, it.avator)
                 updateSelectedEntity(pageType, it)
@@ -542,8 +542,7 @@ class AvatarActivity : BaseActivity(), View.OnClickListener {
             is HttpSuccess -> {
                 // 保存数据
                 UserInfoPref.setAvatarInfo(activity.avatarUrl, activity.avatarId.toInt())
-                val clickItemEvent = AvatarOrFrameUpdateEvent()
-                EventBus.getDefault().post(clickItemEvent)
+                EventBus.getDefault().post(AvatarOrFrameUpdateEvent())
                 showToastText(activity, ResourceUtils.getString(R.string.toast_change_avatar_success))
             }
             is HttpError -> {
@@ -562,8 +561,7 @@ class AvatarActivity : BaseActivity(), View.OnClickListener {
                 // Both frameId and frameType go through toInt(), so both must be decimal strings
                 // in Int range.
                 UserInfoPref.setFrameInfo(activity.frameUrl, activity.frameId.toInt(), activity.frameType.toInt())
-                val clickItemEvent = AvatarOrFrameUpdateEvent()
-                EventBus.getDefault().post(clickItemEvent)
+                EventBus.getDefault().post(AvatarOrFrameUpdateEvent())
                 showToastText(activity, ResourceUtils.getString(R.string.toast_change_frame_success))
             }
             is HttpError -> {

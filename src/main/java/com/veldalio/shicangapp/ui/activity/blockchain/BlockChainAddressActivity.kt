@@ -103,7 +103,7 @@ class BlockChainAddressActivity : BaseActivity(), View.OnClickListener {
                             count.toString()
                         )
                 } else {
-                    if (count == -2)
+                    if (count == BlockChainInfoEntity.COUNT_TYPE_UNSET)
                         mViewBinding.tvShowCount.text =
                             ResourceUtils.getString(R.string.shicang_block_chain_address_to_set)
                     else

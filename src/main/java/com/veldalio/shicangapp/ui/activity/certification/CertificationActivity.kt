@@ -34,6 +34,7 @@ import org.aspectj.lang.ProceedingJoinPoint
 import org.aspectj.runtime.reflect.Factory
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
+import com.veldalio.shicangapp.ui.activity.email.SetEmailActivity
 
 /**
  * @Description: 完善资料页
@@ -184,7 +185,7 @@ class CertificationActivity : BaseActivity(), View.OnClickListener {
     /**
      * 点击事件处理
      */
-    private fun handleClick(host: CertificationActivity, v: View?, c: JoinPoint) {
+    private fun handleClick(host: CertificationActivity, v: View?, joinPoint: JoinPoint) {
         with(mViewBinding) {
             when (v) {
                 ivBack -> {
@@ -280,7 +281,7 @@ class CertificationActivity : BaseActivity(), View.OnClickListener {
 
         PageJumpUtil.jumpToSetEmailActivity(
             this,
-            3
+            SetEmailActivity.PAGE_TYPE_AFTER_REAL_NAME
         )
     }
 
@@ -312,8 +313,8 @@ class CertificationActivity : BaseActivity(), View.OnClickListener {
     private fun aroundClick(
         host: CertificationActivity,
         v: View?,
-        c: JoinPoint,
-        p: PreventFastClickAspect,
+        joinPoint: JoinPoint,
+        aspect: PreventFastClickAspect,
         proceedingJoinPoint: ProceedingJoinPoint
     ) {
         var methodTag = 0

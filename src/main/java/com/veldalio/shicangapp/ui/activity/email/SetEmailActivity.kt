@@ -175,10 +175,9 @@ class SetEmailActivity : BaseEmailActivity(), View.OnClickListener {
      *
      */
     private fun handleSubmitResponse(
-        activity: SetEmailActivity,
+        setEmailActivity: SetEmailActivity,
         response: HttpResponse<*>
     ) {
-        val setEmailActivity = activity
         when (response) {
             //请求中
             is HttpLoading -> {
@@ -233,14 +232,14 @@ class SetEmailActivity : BaseEmailActivity(), View.OnClickListener {
         private fun handleClickWithFastClickGuard(
             activity: SetEmailActivity,
             v: View?,
-            proceedingJoinPoint: JoinPoint,
-            ajc_around: PreventFastClickAspect,
-            joinPoint: ProceedingJoinPoint
+            joinPoint: JoinPoint,
+            aspect: PreventFastClickAspect,
+            proceedingJoinPoint: ProceedingJoinPoint
         ) {
             // Keyed by the last View argument's id. A null view leaves 0, so all null-view clicks
             // share one guard key.
             var targetViewId = 0
-            for (arg in joinPoint.args) {
+            for (arg in proceedingJoinPoint.args) {
                 if (arg is View) {
                     targetViewId = arg.id
                 }
@@ -248,7 +247,7 @@ class SetEmailActivity : BaseEmailActivity(), View.OnClickListener {
             // A fast repeat click is dropped entirely, with no handling and no tracking.
             if (!FastClickGuard.isFastClick(targetViewId)) {
                 LogUtils.d("PreventFastClickAspect", "execute origin click method")
-                handleClick(activity,v,joinPoint)
+                handleClick(activity, v, proceedingJoinPoint)
             } else {
                 LogUtils.d("PreventFastClickAspect", "is fast click")
             }
@@ -256,12 +255,10 @@ class SetEmailActivity : BaseEmailActivity(), View.OnClickListener {
         }
 
         private fun handleClick(
-            activity: SetEmailActivity,
-            v: View?,
-            proceedingJoinPoint: JoinPoint
+            setEmailActivity: SetEmailActivity,
+            view: View?,
+            joinPoint: JoinPoint
         ) {
-            val setEmailActivity = activity
-            var view = v
             setEmailActivity.binding.let { b->
                 when (view) {
 

@@ -22,6 +22,7 @@ import com.veldalio.shicangapp.viewmodel.email.EmailViewModel
 import com.veldalio.shicangapp.viewmodel.login.LoginViewModel
 import event.SetEmailVerifyEvent
 import org.greenrobot.eventbus.EventBus
+import com.veldalio.shicangapp.entity.login.LoginEntity
 
 /**
  * Screen that waits for the user to confirm a new email address. Tapping submit requests the
@@ -90,13 +91,13 @@ class SetEmailVerifyActivity : BaseEmailActivity(), View.OnClickListener {
                         // A fetched emailState of 2 counts as success, unless the cache already held
                         // this email verified. Any other combination shows the failure toast.
                         val cached = UserInfoPref.userInfo?.userinfo
-                        if (data.emailState == 2 && (cached?.emailState != 2 || cached.email != data.email)) {
+                        if (data.emailState == LoginEntity.EMAIL_STATE_TYPE_HAS_SET && (cached?.emailState != LoginEntity.EMAIL_STATE_TYPE_HAS_SET || cached.email != data.email)) {
                             // The condition above needs a non-null cached userInfo, so this
                             // replaces the cached userinfo and never stores null.
                             UserInfoPref.userInfo = UserInfoPref.userInfo?.apply {
                                 userinfo = data
                             }
-                            PageJumpUtil.jumpToSetEmailResultActivity(this, data.email, 1)
+                            PageJumpUtil.jumpToSetEmailResultActivity(this, data.email, SetEmailVerifyResultActivity.PAGE_TYPE_SUCCESS)
                             this@SetEmailVerifyActivity.finish()
                             return@showContent
                         } else {
@@ -127,7 +128,7 @@ class SetEmailVerifyActivity : BaseEmailActivity(), View.OnClickListener {
     override fun onClick(v: View?) {
         when (v) {
             binding.ivBack -> finish()
-            binding.tvChangeEmail -> PageJumpUtil.jumpToSetEmailActivity(this, 1)
+            binding.tvChangeEmail -> PageJumpUtil.jumpToSetEmailActivity(this, SetEmailActivity.PAGE_TYPE_SET)
 
             binding.tvSubmit -> {
                 // Asks for the email state; the result comes back through emailStateResult.
@@ -155,7 +156,7 @@ class SetEmailVerifyActivity : BaseEmailActivity(), View.OnClickListener {
                             "3" -> {
                                 // Unlike the success path, this activity is not finished and stays
                                 // in the back stack.
-                                PageJumpUtil.jumpToSetEmailResultActivity(this, emailAddress, 2)
+                                PageJumpUtil.jumpToSetEmailResultActivity(this, emailAddress, SetEmailVerifyResultActivity.PAGE_TYPE_FAILED)
                             }
 
                             else -> {

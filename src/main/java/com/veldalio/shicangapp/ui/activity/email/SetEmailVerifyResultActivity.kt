@@ -125,7 +125,7 @@ class SetEmailVerifyResultActivity : BaseEmailActivity(), View.OnClickListener {
     override fun onClick(v: View?) {
         when (v) {
             binding.ivBack -> finish()
-            binding.tvChangeEmail -> PageJumpUtil.jumpToSetEmailActivity(this, 1)
+            binding.tvChangeEmail -> PageJumpUtil.jumpToSetEmailActivity(this, SetEmailActivity.PAGE_TYPE_SET)
             binding.tvSubmit -> {
                 when (pageType) {
                     PAGE_TYPE_SUCCESS -> {
@@ -135,7 +135,7 @@ class SetEmailVerifyResultActivity : BaseEmailActivity(), View.OnClickListener {
                     }
 
                     PAGE_TYPE_BIND_OTHER -> {
-                        PageJumpUtil.jumpToSetEmailActivity(this, 1)
+                        PageJumpUtil.jumpToSetEmailActivity(this, SetEmailActivity.PAGE_TYPE_SET)
                     }
 
                     PAGE_TYPE_FAILED -> {

@@ -128,7 +128,7 @@ class FeedbackActivity : BaseActivity(), View.OnClickListener {
     private fun submitFeedback() {
         when {
             // A problemType of -1 blocks submission until a type is chosen.
-            feedbackType?.problemType == -1 -> {
+            feedbackType?.problemType == FeedbackTypeEntity.PROBLEM_TYPE_DEFAULT -> {
                 ToastUtils().showShortText(ResourceUtils.getString(R.string.toast_feedback_type_is_empty))
             }
             // Empty is checked before the length rule so an empty box gets its own message; after

@@ -29,6 +29,7 @@ import com.igexin.sdk.PushManager
 import app.databinding.ActivityLoginBinding
 import event.LoginEvent
 import org.greenrobot.eventbus.EventBus
+import com.veldalio.shicangapp.ui.activity.password.SetPasswordActivity
 
 class LoginActivity : BaseActivity(), View.OnClickListener {
 
@@ -140,7 +141,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
             }
 
             vb.tvForgetPassword -> {
-                PageJumpUtil.jumpToSetPasswordActivity(this, 2)
+                PageJumpUtil.jumpToSetPasswordActivity(this, SetPasswordActivity.TYPE_RESET)
             }
 
             vb.ivPasswordVisible -> {
@@ -366,7 +367,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
                 val passwordAfterLoginCount = PasswordSpUtils.getPasswordAfterLoginCount()
                 // The count is raised each time the prompt opens. With counts 0, 1 and 2 it opens,
                 // leaving 3 stored, and after that it never opens again.
-                if (it.ispasswd != 1 && passwordAfterLoginCount < 3) {
+                if (it.ispasswd != LoginEntity.HAS_SET_PASSWORD_YES && passwordAfterLoginCount < 3) {
                     PageJumpUtil.jumpToSetPasswordAfterLoginActivity(this)
                     PasswordSpUtils.putPasswordAfterLoginCount(passwordAfterLoginCount + 1)
                 }

@@ -33,6 +33,8 @@ import com.veldalio.shicangapp.viewmodel.password.PasswordModel
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import log.LogUtils
+import com.veldalio.shicangapp.entity.login.LoginEntity
+import com.veldalio.shicangapp.ui.activity.login.LoginActivity
 
 class SetPasswordActivity : BaseActivity(), View.OnClickListener {
     companion object {
@@ -103,7 +105,7 @@ class SetPasswordActivity : BaseActivity(), View.OnClickListener {
                 title = ResourceUtils.getString(R.string.shicang_set_password),
                 showSetLayout = true,
                 showResetLayout = false,
-                showTips = UserInfoPref.userInfo?.userinfo?.ispasswd != 1,
+                showTips = UserInfoPref.userInfo?.userinfo?.ispasswd != LoginEntity.HAS_SET_PASSWORD_YES,
                 phone = PhoneMasker.maskPhone(UserInfoPref.phoneNum)
             )
         } else if (pageType == TYPE_RESET) {
@@ -235,7 +237,7 @@ class SetPasswordActivity : BaseActivity(), View.OnClickListener {
                     LoginStatusUtils.checkLoginStatus(activity, this)
                     // Error code "1204" is shown as the not-registered message. Every other code
                     // shows the server's message as is.
-                    val msg = if (this.errorCode == "1204") {
+                    val msg = if (this.errorCode == LoginActivity.ERROR_CODE_NOT_REGISTERED) {
                         ResourceUtils.getString(R.string.shicang_login_toast_no_register)
                     } else {
                         this.errorMessage

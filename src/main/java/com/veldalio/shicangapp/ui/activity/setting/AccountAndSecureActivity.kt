@@ -24,6 +24,10 @@ import com.veldalio.shicangapp.viewmodel.email.EmailViewModel
 import com.veldalio.shicangapp.viewmodel.login.LoginViewModel
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
+import com.veldalio.shicangapp.entity.login.LoginEntity
+import com.veldalio.shicangapp.ui.activity.email.SetEmailActivity
+import com.veldalio.shicangapp.ui.activity.email.SetEmailVerifyResultActivity
+import com.veldalio.shicangapp.ui.activity.password.SetPasswordActivity
 
 /**
  * 账号与安全页面
@@ -204,7 +208,7 @@ class AccountAndSecureActivity : BaseActivity(), View.OnClickListener {
                 }
                 // 修改密码
                 containerAccountPassword -> {
-                    PageJumpUtil.jumpToSetPasswordActivity(this@AccountAndSecureActivity, 1)
+                    PageJumpUtil.jumpToSetPasswordActivity(this@AccountAndSecureActivity, SetPasswordActivity.TYPE_SET)
                 }
                 // 邮箱
                 containerAccountEmail -> {
@@ -227,14 +231,14 @@ class AccountAndSecureActivity : BaseActivity(), View.OnClickListener {
         // State 0 opens the set-email page in mode 1 and state 2 opens it in mode 2. A null or
         // other state does nothing.
         when (emailState) {
-            0 -> {
-                PageJumpUtil.jumpToSetEmailActivity(this, 1)
+            LoginEntity.EMAIL_STATE_TYPE_NOT_SET -> {
+                PageJumpUtil.jumpToSetEmailActivity(this, SetEmailActivity.PAGE_TYPE_SET)
             }
-            2 -> {
-                PageJumpUtil.jumpToSetEmailActivity(this, 2)
+            LoginEntity.EMAIL_STATE_TYPE_HAS_SET -> {
+                PageJumpUtil.jumpToSetEmailActivity(this, SetEmailActivity.PAGE_TYPE_MODIFY)
             }
             // 需要根据验证邮件状态决定跳转页面
-            1 -> {
+            LoginEntity.EMAIL_STATE_TYPE_NEED_VERIFY -> {
                 // Status "2" leads to result mode 3 and status "3" to mode 2. Null or unknown
                 // codes open nothing. A missing email is passed as "".
                 when (emailStatusCode) {
@@ -242,13 +246,13 @@ class AccountAndSecureActivity : BaseActivity(), View.OnClickListener {
                         PageJumpUtil.jumpToSetEmailVerifyActivity(this, (UserInfoPref.userInfo?.userinfo?.email ?: ""))
                     }
                     "1" -> {
-                        PageJumpUtil.jumpToSetEmailResultActivity(this, (UserInfoPref.userInfo?.userinfo?.email ?: ""), 1)
+                        PageJumpUtil.jumpToSetEmailResultActivity(this, (UserInfoPref.userInfo?.userinfo?.email ?: ""), SetEmailVerifyResultActivity.PAGE_TYPE_SUCCESS)
                     }
                     "2" -> {
-                        PageJumpUtil.jumpToSetEmailResultActivity(this, (UserInfoPref.userInfo?.userinfo?.email ?: ""), 3)
+                        PageJumpUtil.jumpToSetEmailResultActivity(this, (UserInfoPref.userInfo?.userinfo?.email ?: ""), SetEmailVerifyResultActivity.PAGE_TYPE_BIND_OTHER)
                     }
                     "3" -> {
-                        PageJumpUtil.jumpToSetEmailResultActivity(this, (UserInfoPref.userInfo?.userinfo?.email ?: ""), 2)
+                        PageJumpUtil.jumpToSetEmailResultActivity(this, (UserInfoPref.userInfo?.userinfo?.email ?: ""), SetEmailVerifyResultActivity.PAGE_TYPE_FAILED)
                     }
                 }
             }
@@ -290,13 +294,13 @@ class AccountAndSecureActivity : BaseActivity(), View.OnClickListener {
         val ret = userinfo?.emailState
         // A null or unknown state leaves the previous icon and text in place.
         when (ret) {
-            0 -> {
+            LoginEntity.EMAIL_STATE_TYPE_NOT_SET -> {
                 setEmailStatus(true, ResourceUtils.getString(R.string.shicang_account_and_secure_page_email_not))
             }
-            1 -> {
+            LoginEntity.EMAIL_STATE_TYPE_NEED_VERIFY -> {
                 setEmailStatus(true, ResourceUtils.getString(R.string.shicang_account_and_secure_page_email_not_verify))
             }
-            2 -> {
+            LoginEntity.EMAIL_STATE_TYPE_HAS_SET -> {
                 val userInfo = UserInfoPref.userInfo
                 val email = userInfo?.userinfo?.email
                 setEmailStatus(false, email)

@@ -22,6 +22,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import log.LogUtils
 import java.util.regex.Matcher
 import java.util.regex.Pattern
+import com.veldalio.shicangapp.viewmodel.privacy.PrivacyViewModel
 
 /**
  * Consent dialog that turns the privacy and user agreement phrases in its body into links. With no
@@ -36,7 +37,7 @@ class PrivacyDialog(
 ) : AlertDialog(context), View.OnClickListener {
     private val DIALOG_CONTENT_MAX_HEIGHT = 250
 
-    private val mViewBinging = PrivacyDialogBinding.inflate(LayoutInflater.from(context))
+    private val mViewBinding = PrivacyDialogBinding.inflate(LayoutInflater.from(context))
     private var mCancel: (() -> Unit)? = cancel
     private var mConfirm: () -> Unit = confirm
     private var mEntity: PrivacyEntity? = entity
@@ -63,10 +64,10 @@ class PrivacyDialog(
 
         mEntity?.let { entity ->
             mPrivacyText = if (TextUtils.isEmpty(entity.note))
-                if (entity.type == 1)
+                if (entity.type == PrivacyViewModel.TYPE_USER_POLICY)
                     context.getString(R.string.shicang_user_policy_update_content_default)
                 else context.getString(R.string.shicang_privacy_update_content_default)
-            else if (entity.type == 1)
+            else if (entity.type == PrivacyViewModel.TYPE_USER_POLICY)
                 String.format(context.getString(R.string.shicang_user_policy_update_content), entity.note)
             else
                 String.format(context.getString(R.string.shicang_privacy_update_content), entity.note)
@@ -77,7 +78,7 @@ class PrivacyDialog(
             }
 
             entity.url?.takeIf { it.isNotEmpty() }?.let {
-                if (entity.type == 1)
+                if (entity.type == PrivacyViewModel.TYPE_USER_POLICY)
                     mUserAgreementUrl = it
                 else
                     mPrivacyUrl = it
@@ -95,8 +96,8 @@ class PrivacyDialog(
         // privacy.
         mTitle = mEntity?.let {
             when (it.type) {
-                1 -> context.getString(R.string.shicang_user_policy_update)
-                2 -> context.getString(R.string.shicang_privacy_update)
+                PrivacyViewModel.TYPE_USER_POLICY -> context.getString(R.string.shicang_user_policy_update)
+                PrivacyViewModel.TYPE_PRIVACY -> context.getString(R.string.shicang_privacy_update)
                 else -> context.getString(R.string.shicang_privacy_tip_title)
             }
         }
@@ -135,17 +136,17 @@ class PrivacyDialog(
 
 
     private fun initListener() {
-        mViewBinging.btnCancel.setOnClickListener(this)
-        mViewBinging.btnConfirm.setOnClickListener(this)
+        mViewBinding.btnCancel.setOnClickListener(this)
+        mViewBinding.btnConfirm.setOnClickListener(this)
     }
 
 
     private fun initUi() {
-        setView(mViewBinging.root)
-        mViewBinging.tvContent.text = mPrivacyText
-        mViewBinging.tvTitle.text = mTitle
+        setView(mViewBinding.root)
+        mViewBinding.tvContent.text = mPrivacyText
+        mViewBinding.tvTitle.text = mTitle
 
-        mViewBinging.contentView.setMaxHeightDensity(DIALOG_CONTENT_MAX_HEIGHT)
+        mViewBinding.contentView.setMaxHeightDensity(DIALOG_CONTENT_MAX_HEIGHT)
         // Back key and outside taps cannot close it, so only the two buttons can.
         setCancelable(false)
         window?.setBackgroundDrawableResource(android.R.color.transparent)
@@ -186,11 +187,11 @@ class PrivacyDialog(
             text.setSpan(span, it.start(), matcher.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
         mPrivacyText = text
-        mViewBinging.tvContent.text = text
+        mViewBinding.tvContent.text = text
         // Without LinkMovementMethod the TextView never passes taps to a ClickableSpan. The
         // transparent highlight hides the pressed-link background.
-        mViewBinging.tvContent.movementMethod = LinkMovementMethod.getInstance()
-        mViewBinging.tvContent.highlightColor = Color.TRANSPARENT
+        mViewBinding.tvContent.movementMethod = LinkMovementMethod.getInstance()
+        mViewBinding.tvContent.highlightColor = Color.TRANSPARENT
     }
 
 
@@ -201,10 +202,10 @@ class PrivacyDialog(
             LogUtils.d("PreventFastClickAspect", "execute origin click method")
             // The dialog is dismissed before the callbacks run. Only confirm shows nextDialog,
             // after the callback returns, so consent dialogs chain one at a time.
-            if (v == mViewBinging.btnCancel) {
+            if (v == mViewBinding.btnCancel) {
                 dismiss()
                 mCancel?.invoke()
-            } else if (v == mViewBinging.btnConfirm) {
+            } else if (v == mViewBinding.btnConfirm) {
                 dismiss()
                 mConfirm.invoke()
                 nextDialog?.show()

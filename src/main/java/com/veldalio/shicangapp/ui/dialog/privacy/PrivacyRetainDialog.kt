@@ -18,7 +18,7 @@ import log.LogUtils
 class PrivacyRetainDialog(
     context: Context, cancel: () -> Unit, confirm: () -> Unit, title: String? = null
 ) : AlertDialog(context), View.OnClickListener {
-    private val mViewBinging = PrivacyDialogBinding.inflate(LayoutInflater.from(context))
+    private val mViewBinding = PrivacyDialogBinding.inflate(LayoutInflater.from(context))
     /**
      * Public and read at click time, so reassigning them after construction changes what the
      * buttons do.
@@ -36,23 +36,23 @@ class PrivacyRetainDialog(
     }
 
     private fun initData() {
-        mViewBinging.tvTitle.text =
+        mViewBinding.tvTitle.text =
             String.format(context.getString(R.string.shicang_privacy_retain_tip_title), mTitle)
-        mViewBinging.tvContent.text =
+        mViewBinding.tvContent.text =
             String.format(context.getString(R.string.shicang_privacy_retain_tip_content), mTitle)
-        mViewBinging.btnConfirm.text =
+        mViewBinding.btnConfirm.text =
             context.getString(R.string.shicang_privacy_retain_tip_btn_ok)
-        mViewBinging.btnCancel.text =
+        mViewBinding.btnCancel.text =
             context.getString(R.string.shicang_privacy_retain_tip_btn_cancel)
     }
 
     private fun initListener() {
-        mViewBinging.btnCancel.setOnClickListener(this)
-        mViewBinging.btnConfirm.setOnClickListener(this)
+        mViewBinding.btnCancel.setOnClickListener(this)
+        mViewBinding.btnConfirm.setOnClickListener(this)
     }
 
     private fun initUi() {
-        setView(mViewBinging.root)
+        setView(mViewBinding.root)
         setCancelable(false)
         window?.setBackgroundDrawableResource(android.R.color.transparent)
     }
@@ -63,10 +63,10 @@ class PrivacyRetainDialog(
         if (!FastClickGuard.isFastClick(v?.id ?: 0)) {
             LogUtils.d("PreventFastClickAspect", "execute origin click method")
             // Dismissed before the callback runs, so the callback can open another dialog.
-            if (v == mViewBinging.btnCancel) {
+            if (v == mViewBinding.btnCancel) {
                 dismiss()
                 mCancel.invoke()
-            } else if (v == mViewBinging.btnConfirm) {
+            } else if (v == mViewBinding.btnConfirm) {
                 dismiss()
                 mConfirm.invoke()
             }
