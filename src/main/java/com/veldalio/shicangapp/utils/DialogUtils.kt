@@ -16,7 +16,7 @@ fun AlertDialog.limitWidth() {
     val wlp: WindowManager.LayoutParams? = window?.attributes
     val topActivity = CSApplication.getCurrentActivity()
     if (null != wlp && null != topActivity) {
-        wlp?.width = topActivity.resources.getDimensionPixelOffset(R.dimen.shicang_account_cancellation_width)
+        wlp.width = topActivity.resources.getDimensionPixelOffset(R.dimen.shicang_account_cancellation_width)
     }
     this.window?.attributes = wlp
 }

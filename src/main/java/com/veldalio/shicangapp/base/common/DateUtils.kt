@@ -18,14 +18,13 @@ object DateUtils {
         val date1 = Date(inputTime)
         val date2 = Date(refTime)
 
-        val df = formatter
         var d1: Date? = null
         var d2: Date? = null
         try {
             // Formatting and then parsing cuts the time to local midnight, so only calendar days
             // in the default timezone are compared.
-            d1 = df.parse(df.format(date1))
-            d2 = df.parse(df.format(date2))
+            d1 = formatter.parse(formatter.format(date1))
+            d2 = formatter.parse(formatter.format(date2))
         } catch (e: ParseException) {
             e.printStackTrace()
         }

@@ -17,7 +17,9 @@ object FastClickGuard {
         val now = System.currentTimeMillis()
         return if (lastKey == key) {
             // same view
-            now - lastClickTime < INTERVAL_MS.also { lastClickTime = now }
+            val isFast = now - lastClickTime < INTERVAL_MS
+            lastClickTime = now
+            isFast
         } else {
             // different view
             lastClickTime = now; lastKey = key

@@ -12,8 +12,7 @@ object AlipayHelper {
     fun startPay(activity: Activity, orderInfo: String?): Map<String, String> {
         val alipay = PayTask(activity)
         // payV2 blocks until the user finishes or leaves payment, so call it off the main thread.
-        val result = alipay.payV2(orderInfo, true)
-        return result
+        return alipay.payV2(orderInfo, true)
     }
 
 

@@ -79,7 +79,7 @@ class SmsCodeTimerHelper {
                 // sNormalTip formats to an empty string.
                 val tip = String.format(
                     SmsCodeStateEntity.sNormalTip ?: "",
-                    "${millisUntilFinished / 1000}"
+                    "${millisUntilFinished / ONE_SECOND}"
                 )
 
                 mResultLiveData.postValue(

@@ -52,9 +52,7 @@ object DataStatisticHelper {
     private fun onEvent(eventName: String?, param: ArrayMap<String, Any?>?) {
         val eventInfo = JSONObject()
         if (param != null) {
-            val keyWords: Set<Map.Entry<String, Any?>> = param.entries
-            for (kw in keyWords) {
-                val keyWord: Map.Entry<String, Any?> = kw
+            for (keyWord in param.entries) {
                 eventInfo.put(keyWord.key, keyWord.value)
             }
         }

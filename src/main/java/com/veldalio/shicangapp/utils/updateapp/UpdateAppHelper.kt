@@ -33,18 +33,18 @@ class UpdateAppHelper(activity: FragmentActivity) {
     }
 
     private fun getLatestApkInfoSuccessByAuto(activity: Activity, apkEntity: UpdateApkEntity) {
-        val lastedVersion = apkEntity.versioncode ?: 0
+        val latestVersion = apkEntity.versioncode ?: 0
         val currentVersion = AppUtils.getVersionCode(activity)
-        if (lastedVersion > UpdateAppSpUtil.lastedAppVersion) {
-            UpdateAppSpUtil.lastedAppVersion = lastedVersion
+        if (latestVersion > UpdateAppSpUtil.latestAppVersion) {
+            UpdateAppSpUtil.latestAppVersion = latestVersion
             resetLocalSP()
         }
-        if (lastedVersion > currentVersion) {
+        if (latestVersion > currentVersion) {
             if (apkEntity.isforced == 1) {//强制升级
                 showUpdateDialog(activity, apkEntity, isForced = true)
             } else {//非强制升级
                 if (NetworkUtils.isNetworkAvailable() && UpdateAppSpUtil.dialogShowedTimesCount <= MAX_UPDATE_DIALOG_SHOWED_TIMES
-                        && DateUtils.isDayAfter(System.currentTimeMillis(), UpdateAppSpUtil.lastedShowDataTimeStamp)) {
+                        && DateUtils.isDayAfter(System.currentTimeMillis(), UpdateAppSpUtil.lastShowDateTimeStamp)) {
                     showUpdateDialog(activity, apkEntity, isForced = false)
                 }
             }
@@ -52,10 +52,10 @@ class UpdateAppHelper(activity: FragmentActivity) {
     }
 
     private fun getLatestApkInfoSuccessByManual(activity: Activity, apkEntity: UpdateApkEntity) {
-        val lastedVersion = apkEntity.versioncode
+        val latestVersion = apkEntity.versioncode
         val currentVersion = AppUtils.getVersionCode(activity)
-        lastedVersion?.run {
-            if (lastedVersion > currentVersion) {
+        latestVersion?.run {
+            if (latestVersion > currentVersion) {
                 showUpdateDialog(activity, apkEntity, false)
             } else {
                 ToastUtils().showShortText(ResourceUtils.getString(R.string.toast_upload_app_current_is_newest_app))
@@ -68,14 +68,14 @@ class UpdateAppHelper(activity: FragmentActivity) {
 
     private fun resetLocalSP() {
         UpdateAppSpUtil.dialogShowedTimesCount = UpdateAppSpUtil.DEFAULT_SHOWED_TIMES_COUNT
-        UpdateAppSpUtil.lastedShowDataTimeStamp = UpdateAppSpUtil.DEFAULT_LASTED_SHOWED_DATA_TIME_STAMP
+        UpdateAppSpUtil.lastShowDateTimeStamp = UpdateAppSpUtil.DEFAULT_LAST_SHOW_DATE_TIME_STAMP
     }
 
     private fun showUpdateDialog(activity: Activity, apkEntity: UpdateApkEntity, isForced: Boolean) {
         val dialog = UpdateDialog(activity, apkEntity, isForced)
         dialog.show()
         UpdateAppSpUtil.dialogShowedTimesCount++
-        UpdateAppSpUtil.lastedShowDataTimeStamp = System.currentTimeMillis()
+        UpdateAppSpUtil.lastShowDateTimeStamp = System.currentTimeMillis()
     }
 
 

@@ -55,7 +55,6 @@ object PushJumpParamsParser {
                 productCode = value
             }
         }
-        val outputEntity = PushJumpEntity(url, scheme, native, productCode)
-        return outputEntity
+        return PushJumpEntity(url, scheme, native, productCode)
     }
 }
