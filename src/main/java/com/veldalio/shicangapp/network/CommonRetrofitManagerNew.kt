@@ -165,7 +165,7 @@ class CommonRetrofitManagerNew private constructor() : BaseRetrofitManager() {
     ): LiveData<HttpResponse<HttpEntity<Any>>> {
         // Passed as name, idCard, phone, code, uuid, with uuid last, unlike the parameter list in
         // the doc above. All are String?, so the compiler would not catch a reordering.
-        return mCommonService.certication(name, idCard, phone, code, uuid)
+        return mCommonService.certification(name, idCard, phone, code, uuid)
     }
 
     /**
@@ -271,14 +271,14 @@ class CommonRetrofitManagerNew private constructor() : BaseRetrofitManager() {
     /**
      * 上传图片
      */
-    fun uploadImage(uploadImageResponseEntity: UploadImageRequestEntity): LiveData<HttpResponse<HttpEntity<UploadImageResponseEntity>>> {
+    fun uploadImage(uploadImageRequestEntity: UploadImageRequestEntity): LiveData<HttpResponse<HttpEntity<UploadImageResponseEntity>>> {
         // With no imageUri, Uri.EMPTY is resolved instead, so a File is still built and a part is
         // still created, with no content type.
-        val file = File("${ImagePathResolver.getRealPathFromUri(BaseApplication.getContext(), uploadImageResponseEntity.imageUri ?: Uri.EMPTY)}")
+        val file = File("${ImagePathResolver.getRealPathFromUri(BaseApplication.getContext(), uploadImageRequestEntity.imageUri ?: Uri.EMPTY)}")
 
         val requestFile: RequestBody?
-        if (uploadImageResponseEntity.imageUri != null) {
-            val type = BaseApplication.getContext().contentResolver.getType(uploadImageResponseEntity.imageUri!!)
+        if (uploadImageRequestEntity.imageUri != null) {
+            val type = BaseApplication.getContext().contentResolver.getType(uploadImageRequestEntity.imageUri!!)
             // The content resolver returns null for a type it does not know; mediaType then stays
             // null and the part goes out without a content type.
             val mediaType: MediaType? = if (type != null) MediaType.parse(type) else null
@@ -292,8 +292,8 @@ class CommonRetrofitManagerNew private constructor() : BaseRetrofitManager() {
         val body = MultipartBody.Part.createFormData(KEY_FILE, file.name, requestFile)
 
         return mCommonService.uploadImage(
-          uploadImageResponseEntity.content,
-          uploadImageResponseEntity.problemType,
+          uploadImageRequestEntity.content,
+          uploadImageRequestEntity.problemType,
           body
         )
     }

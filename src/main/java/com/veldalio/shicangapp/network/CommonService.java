@@ -281,7 +281,7 @@ public interface CommonService {
      */
     @Headers({"Content-Type:application/x-www-form-urlencoded; charset=utf-8", "Cache-Control: no-cache"})
     @POST(SERVER_URL + "/tencentcloud-service/certification/phoneVer")
-    LiveData<HttpResponse<HttpEntity<Object>>> certication(@Query("name") String name,
+    LiveData<HttpResponse<HttpEntity<Object>>> certification(@Query("name") String name,
                                                            @Query("param1") String param1,
                                                            @Query("param2") String param2,
                                                            @Query("smsCode") String verifyCode,
