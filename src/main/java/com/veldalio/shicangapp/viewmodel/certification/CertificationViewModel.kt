@@ -34,11 +34,11 @@ class CertificationViewModel : ViewModel() {
         MediatorLiveData<HttpResponse<HttpEntity<Any>>>()
     }
 
-    private fun sendSms(mobil:String,data:LoginUuidResponseEntity?) {
+    private fun sendSms(mobile:String,data:LoginUuidResponseEntity?) {
         try {
             // A null response passes null key and iv. Any exception from encrypting or sending is
             // caught below.
-            val mobileEncrypt = AesEncryptor.encrypt(mobil,data?.key,data?.iv)
+            val mobileEncrypt = AesEncryptor.encrypt(mobile,data?.key,data?.iv)
             smsResult.addSource(smsRepository.sendCode(data?.uuid,mobileEncrypt)) {
                 smsResult.postValue(it)
             }
@@ -83,14 +83,13 @@ class CertificationViewModel : ViewModel() {
         }
     }
 
-   private fun submitCertification(name: String?, password: String?, certId: String?, code: String?, data: LoginUuidResponseEntity?){
+   private fun submitCertification(name: String?, idCard: String?, phone: String?, code: String?, data: LoginUuidResponseEntity?){
         try {
-            // The certificate id and password share one key and iv. Name and code are sent
-            // unencrypted.
-            val encryptedId = AesEncryptor.encrypt(certId, data?.key, data?.iv)
-            val encryptedPwd = AesEncryptor.encrypt(password, data?.key, data?.iv)
+            // The ID number and phone share one key and iv. Name and code are sent unencrypted.
+            val encryptedPhone = AesEncryptor.encrypt(phone, data?.key, data?.iv)
+            val encryptedIdCard = AesEncryptor.encrypt(idCard, data?.key, data?.iv)
 
-            certificationResult.addSource(certificationRepository.verify(name,encryptedPwd,encryptedId,code,data?.uuid))
+            certificationResult.addSource(certificationRepository.verify(name,encryptedIdCard,encryptedPhone,code,data?.uuid))
             {
                 certificationResult.postValue(it)
             }
@@ -109,8 +108,8 @@ class CertificationViewModel : ViewModel() {
     // Fetches the uuid and encryption key first, then submits the encrypted certification data.
     fun  certification(
         name: String?,
-        password: String?,
-        certId: String?,
+        idCard: String?,
+        phone: String?,
         code: String?
     ){
         // Uses the same fetch-then-submit order as sendMsg. The uuid fetch must succeed before
@@ -121,7 +120,7 @@ class CertificationViewModel : ViewModel() {
                 certificationRepository.fetchResult().apply {
                     certificationResult.addSource(this){
                         when(it){
-                            is HttpSuccess -> submitCertification(name, password, certId, code, it.body.data as LoginUuidResponseEntity)
+                            is HttpSuccess -> submitCertification(name, idCard, phone, code, it.body.data as LoginUuidResponseEntity)
                             is HttpError -> certificationResult.postValue(
                                 HttpError(ERROR_CODE_FAILED,
                                     EMPTY_MESSAGE)

@@ -37,18 +37,18 @@ class FeedbackViewModel : ViewModel() {
         }
     }
 
-    fun uploadImage(uploadImageResponseEntity: UploadImageRequestEntity) {
+    fun uploadImage(uploadImageRequestEntity: UploadImageRequestEntity) {
         uploadImageResult.postValue(HttpLoading())
         viewModelScope.launch {
             withContext(Dispatchers.Main) {
-                val data = repository.uploadImage(uploadImageResponseEntity)
+                val data = repository.uploadImage(uploadImageRequestEntity)
                 uploadImageResult.addSource(data) {
                     if (it is HttpSuccess) {
                         // Copies the request's imageUri onto the response entity before posting,
                         // so observers get it along with the server data. A null data field leaves
                         // nothing to set.
                         val result = (it.body as HttpEntity<*>).data as UploadImageResponseEntity?
-                        result?.uri = uploadImageResponseEntity.imageUri
+                        result?.uri = uploadImageRequestEntity.imageUri
                     }
                     uploadImageResult.postValue(it)
                 }

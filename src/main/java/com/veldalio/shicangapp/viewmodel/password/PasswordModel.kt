@@ -23,11 +23,11 @@ import kotlinx.coroutines.withContext
 import sms.SmsRepository
 
 class PasswordModel: ViewModel() {
-    private val userRepository by lazy {
+    private val passwordRepository by lazy {
         PasswordRepository()
     }
 
-    private val passwordRepository by lazy {
+    private val smsRepository by lazy {
         SmsRepository()
     }
 
@@ -49,8 +49,8 @@ class PasswordModel: ViewModel() {
      * Only a non-null response with both key and iv reaches encryption. Every other case falls
      * through and reports failure on saveResult.
      */
-    private fun continueSavePassword(password: String, g: LoginUuidResponseEntity?) {
-        g?.let {
+    private fun continueSavePassword(password: String, uuidResponse: LoginUuidResponseEntity?) {
+        uuidResponse?.let {
             val key = it.key
             val iv = it.iv
 
@@ -66,7 +66,7 @@ class PasswordModel: ViewModel() {
                     // addSource must be called on the main thread. This block keeps the
                     // registration there.
                     withContext(Dispatchers.Main) {
-                        val result = userRepository.savePassword(it.uuid, aesPasswordStr)
+                        val result = passwordRepository.savePassword(it.uuid, aesPasswordStr)
 
                         // Each call registers a new source, and it forwards every value it emits
                         // until the ViewModel is cleared.
@@ -87,9 +87,9 @@ class PasswordModel: ViewModel() {
         saveResult.postValue(HttpError("-1", ResourceUtils.getString(R.string.shicang_set_password_failed)))
     }
 
-    private fun continueSetPassword(phone: String, password: String, verifyCode: String?, g: LoginUuidResponseEntity?) {
+    private fun continueSetPassword(phone: String, password: String, verifyCode: String?, uuidResponse: LoginUuidResponseEntity?) {
 
-        g?.let {
+        uuidResponse?.let {
             val key = it.key
             val iv = it.iv
 
@@ -101,7 +101,7 @@ class PasswordModel: ViewModel() {
                     setResult.value = HttpLoading()
 
                     withContext(Dispatchers.Main) {
-                        val result = userRepository.resetPassword(it.uuid, phone, aesPasswordStr, verifyCode)
+                        val result = passwordRepository.resetPassword(it.uuid, phone, aesPasswordStr, verifyCode)
 
                         setResult.addSource(result) {
                             setResult.postValue(it)
@@ -123,7 +123,7 @@ class PasswordModel: ViewModel() {
             withContext(Dispatchers.Main) {
                 verifyResult.value = HttpLoading()
 
-                val result = passwordRepository.getLoginUuid(
+                val result = smsRepository.getLoginUuid(
                 )
 
                 // verifyResult only ever receives loading and failure from this step. A success
@@ -155,7 +155,7 @@ class PasswordModel: ViewModel() {
             withContext(Dispatchers.Main) {
                 verifyResult.value = HttpLoading()
 
-                val result = passwordRepository.getLoginUuid(
+                val result = smsRepository.getLoginUuid(
                 )
 
                 verifyResult.addSource(result) {

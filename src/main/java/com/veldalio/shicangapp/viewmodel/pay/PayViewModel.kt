@@ -24,7 +24,7 @@ class PayViewModel : ViewModel() {
         viewModelScope.launch {
 
             withContext(Dispatchers.IO) {
-                var map = AlipayHelper.startPay(activity, payInfo)
+                val map = AlipayHelper.startPay(activity, payInfo)
                 // postValue is needed here because this runs on an IO thread, where setValue would
                 // throw; if several results are posted before the main thread runs, observers see
                 // only the last map.

@@ -118,9 +118,9 @@ class AvatarActivity : BaseActivity(), View.OnClickListener {
     override fun onRetry() {
         super.onRetry()
         // 头像
-        avatarViewModel.getAvatarData("1")
+        avatarViewModel.getAvatarData(AvatarResponseEntity.TYPE_AVATAR)
         // 头像框
-        avatarViewModel.getAvatarData("2")
+        avatarViewModel.getAvatarData(AvatarResponseEntity.TYPE_FRAME)
         // 是否购买了专辑
         mineViewModel.getCollectionData(CollectionListRequestEntity())
     }
@@ -233,8 +233,8 @@ class AvatarActivity : BaseActivity(), View.OnClickListener {
      * user click replaces them.
      */
     private fun showCurrentImages() {
-        loadAvatarImage("1", UserInfoPref.avatarUrl)
-        loadAvatarImage("2", UserInfoPref.frameUrl)
+        loadAvatarImage(AvatarResponseEntity.TYPE_AVATAR, UserInfoPref.avatarUrl)
+        loadAvatarImage(AvatarResponseEntity.TYPE_FRAME, UserInfoPref.frameUrl)
     }
 
     /**
@@ -331,8 +331,8 @@ class AvatarActivity : BaseActivity(), View.OnClickListener {
     @SuppressLint("NotifyDataSetChanged")
     private fun notifyAvatarListChanged(pageType: String?) {
         when (pageType) {
-            "1" -> clearCheckedStates(avatarList)
-            "2" -> clearCheckedStates(frameList)
+            AvatarResponseEntity.TYPE_AVATAR -> clearCheckedStates(avatarList)
+            AvatarResponseEntity.TYPE_FRAME -> clearCheckedStates(frameList)
         }
         EventBus.getDefault().post(NotifyAvatarListChangedEvent())
     }
@@ -350,12 +350,12 @@ class AvatarActivity : BaseActivity(), View.OnClickListener {
      */
     private fun applyCheckedItem(pageType: String?, checkId: Long?) {
         when (pageType) {
-            "1" -> {
+            AvatarResponseEntity.TYPE_AVATAR -> {
                 markCheckedById(pageType, avatarList, checkId)
                 loadAvatarImage(pageType, avatarUrl)
                 EventBus.getDefault().post(NotifyAvatarListChangedEvent())
             }
-            "2" -> {
+            AvatarResponseEntity.TYPE_FRAME -> {
                 markCheckedById(pageType, frameList, checkId)
                 loadAvatarImage(pageType, frameUrl)
                 EventBus.getDefault().post(NotifyAvatarListChangedEvent())
@@ -379,10 +379,10 @@ class AvatarActivity : BaseActivity(), View.OnClickListener {
             if (it.id == checkId) {
                 it.setChecked(true)
                 when (pageType) {
-                    "1" -> {
+                    AvatarResponseEntity.TYPE_AVATAR -> {
                         setAvatarInfo(it.id.toString(), it.avatarType.toString(), it.avator)
                     }
-                    "2" -> {
+                    AvatarResponseEntity.TYPE_FRAME -> {
                         setFrameInfo(it.id.toString(), it.avatarType.toString(), it.avator)
                     }
                 }
@@ -396,10 +396,10 @@ class AvatarActivity : BaseActivity(), View.OnClickListener {
      * 0 passed as the drawable. Any other page type loads nothing.
      */
     private fun loadAvatarImage(pageType: String?, imageUrl: String?) {
-        val isAvatar = pageType == "1"
+        val isAvatar = pageType == AvatarResponseEntity.TYPE_AVATAR
         if (isAvatar) {
             MyAppGlideModule.loadCircleImageNew(this, mViewBinding.ivDefaultHead, imageUrl, R.drawable.ic_photo_select_default)
-        } else if (pageType == "2") {
+        } else if (pageType == AvatarResponseEntity.TYPE_FRAME) {
             MyAppGlideModule.loadCircleImageNew(this, mViewBinding.ivDefaultFrame, imageUrl, 0)
         }
     }
@@ -440,14 +440,14 @@ class AvatarActivity : BaseActivity(), View.OnClickListener {
         // every element of one response is expected to share that type. Preselection above has
         // already run for all elements.
         when (val pageType = result[0].type) {
-            "1" -> {
+            AvatarResponseEntity.TYPE_AVATAR -> {
                 avatarList.clear()
                 avatarList.addAll(result)
                 mAvatarPagerAdapter.setAvatars(avatarList)
                 // 设置头像类别指示器数据 - 使用封装方法
                 bindCategoryIndicator(mViewBinding.indicatorAvatarCategory, mViewBinding.viewpagerAvatar, result as ArrayList<AvatarResponseEntity>)
             }
-            "2" -> {
+            AvatarResponseEntity.TYPE_FRAME -> {
                 frameList.clear()
                 frameList.addAll(result)
                 mFramePagerAdapter.setAvatars(frameList)
@@ -488,9 +488,9 @@ class AvatarActivity : BaseActivity(), View.OnClickListener {
 
     private fun updateSelectedEntity(pageType: String?, entity: AvatarPublicEntity?) {
         hasCheckedItem = true
-        if (pageType == "1") {
+        if (pageType == AvatarResponseEntity.TYPE_AVATAR) {
             setAvatarInfo(entity?.id.toString(), entity?.avatarType.toString(), entity?.avator)
-        } else if (pageType == "2") {
+        } else if (pageType == AvatarResponseEntity.TYPE_FRAME) {
             setFrameInfo(entity?.id.toString(), entity?.avatarType.toString(), entity?.avator)
         }
     }

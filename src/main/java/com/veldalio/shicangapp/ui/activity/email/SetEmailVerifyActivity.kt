@@ -149,11 +149,11 @@ class SetEmailVerifyActivity : BaseEmailActivity(), View.OnClickListener {
                         // result goes to onSetEmailResponse. "3" opens the result page with type
                         // 2. Any other code shows the server's msg.
                         when (it.statusCode) {
-                            "0" -> {
+                            EmailStateResponseEntity.STATUS_CODE_EMAIL_VALID -> {
                                 loginViewModel.getUserInfo()
                             }
 
-                            "3" -> {
+                            EmailStateResponseEntity.STATUS_CODE_EMAIL_INVALID -> {
                                 // Unlike the success path, this activity is not finished and stays
                                 // in the back stack.
                                 PageJumpUtil.jumpToSetEmailResultActivity(this, emailAddress, SetEmailVerifyResultActivity.PAGE_TYPE_FAILED)

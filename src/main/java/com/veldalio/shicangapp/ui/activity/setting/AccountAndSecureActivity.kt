@@ -242,16 +242,16 @@ class AccountAndSecureActivity : BaseActivity(), View.OnClickListener {
                 // Status "2" leads to result mode 3 and status "3" to mode 2. Null or unknown
                 // codes open nothing. A missing email is passed as "".
                 when (emailStatusCode) {
-                    "0" -> {
+                    EmailStateResponseEntity.STATUS_CODE_EMAIL_VALID -> {
                         PageJumpUtil.jumpToSetEmailVerifyActivity(this, (UserInfoPref.userInfo?.userinfo?.email ?: ""))
                     }
-                    "1" -> {
+                    EmailStateResponseEntity.STATUS_CODE_HAS_BIND_EMAIL_BY_USER -> {
                         PageJumpUtil.jumpToSetEmailResultActivity(this, (UserInfoPref.userInfo?.userinfo?.email ?: ""), SetEmailVerifyResultActivity.PAGE_TYPE_SUCCESS)
                     }
-                    "2" -> {
+                    EmailStateResponseEntity.STATUS_CODE_HAS_BIND_EMAIL_BY_OTHER_USER -> {
                         PageJumpUtil.jumpToSetEmailResultActivity(this, (UserInfoPref.userInfo?.userinfo?.email ?: ""), SetEmailVerifyResultActivity.PAGE_TYPE_BIND_OTHER)
                     }
-                    "3" -> {
+                    EmailStateResponseEntity.STATUS_CODE_EMAIL_INVALID -> {
                         PageJumpUtil.jumpToSetEmailResultActivity(this, (UserInfoPref.userInfo?.userinfo?.email ?: ""), SetEmailVerifyResultActivity.PAGE_TYPE_FAILED)
                     }
                 }
