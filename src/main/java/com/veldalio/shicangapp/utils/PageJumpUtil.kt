@@ -25,7 +25,7 @@ object PageJumpUtil {
     /**
      * 跳转webview
      * */
-    fun jumpToWebViewActivity(context: Context?, title: String? = null, url: String?, isShowBar: String? = "1", clearTop: Boolean = false) {
+    fun jumpToWebViewActivity(context: Context?, title: String? = null, url: String?, isShowBar: String? = WebViewActivity.VALUE_YES, clearTop: Boolean = false) {
         if (context != null) {
             val intent = Intent(context, WebViewActivity::class.java)
             intent.putExtra("PARAMS_TITLE", title)
@@ -55,7 +55,7 @@ object PageJumpUtil {
     @JvmStatic
     fun jumpToMainActivity(context: Context?, clearTop: Boolean = false) {
         // The home page is this fixed URL in WebViewActivity with the bar hidden.
-        jumpToWebViewActivity(context = context, url = "https://collection.example/front", isShowBar = "0", clearTop = clearTop)
+        jumpToWebViewActivity(context = context, url = "https://collection.example/front", isShowBar = WebViewActivity.VALUE_NO, clearTop = clearTop)
     }
 
     /**
@@ -70,7 +70,7 @@ object PageJumpUtil {
             context = context,
             title = ResourceUtils.getString(R.string.shicang_collection_detail_title),
             url = "https://collection.example/front/indexDetail?channel=shicang_" + urlEnd,
-            isShowBar = "0",
+            isShowBar = WebViewActivity.VALUE_NO,
             clearTop = false
         )
     }

@@ -41,9 +41,9 @@ class PayHelper constructor(val activity: FragmentActivity) {
         mViewModel.resultLiveData.observe(activity, Observer {
             val status = it[AlipayHelper.MAP_KEY_ALI_PAY_RESULT_STATUS] ?: return@Observer
             when(status) {
-                AlipayHelper.RESULT_STATUS_SUCCESS -> mOnPayResult?.invoke("success")
-                AlipayHelper.RESULT_STATUS_CANCEL -> mOnPayResult?.invoke("cancel")
-                else -> mOnPayResult?.invoke("fail")
+                AlipayHelper.RESULT_STATUS_SUCCESS -> mOnPayResult?.invoke(PayEntity.PAY_RESULT_ACTION_SUCCESS)
+                AlipayHelper.RESULT_STATUS_CANCEL -> mOnPayResult?.invoke(PayEntity.PAY_RESULT_ACTION_CANCEL)
+                else -> mOnPayResult?.invoke(PayEntity.PAY_RESULT_ACTION_FAIL)
             }
         })
     }
@@ -73,13 +73,13 @@ class PayHelper constructor(val activity: FragmentActivity) {
         // Replaces any earlier callback, so only the latest pay call hears results.
         this.mOnPayResult = mOnPayResult
         // Any other payMethod does nothing and the callback is never invoked.
-        if("WXPAY_APP".equals(mPayChannel)) {
+        if(PayEntity.PAYMENT_CHANNEL_WINXIN == mPayChannel) {
             if(PayAppUtils.isWxInstalled(activity)){
                 mViewModel.startWeixinPay(activity, mPayParams?.wxAppPayParam)
             }else{
                 activity.showToastRes(R.string.shicang_pay_channle_select_uninstakll_winxin_tip)
             }
-        }else if("ALIPAY_APP".equals(mPayChannel)){
+        }else if(PayEntity.PAYMENT_CHANNEL_ALIPAY == mPayChannel){
             if(PayAppUtils.isAliPayInstalled(activity)){
                 mViewModel.startAliPay(activity, mPayParams?.alipayAppPayParam?.orderInfo)
             }else{

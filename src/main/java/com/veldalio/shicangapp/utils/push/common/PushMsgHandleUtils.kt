@@ -4,6 +4,7 @@ import android.content.Context
 import android.text.TextUtils
 import com.veldalio.shicangapp.utils.PageJumpUtil
 import com.veldalio.shicangapp.utils.push.entiy.PushJumpEntity
+import com.veldalio.shicangapp.ui.activity.webview.WebViewActivity
 
 object PushMsgHandleUtils {
 
@@ -29,7 +30,7 @@ object PushMsgHandleUtils {
 
     private fun jumpWebPage(context: Context?, url: String?){
         if(null == context) return
-        PageJumpUtil.jumpToWebViewActivity(context, "", url, "0", true)
+        PageJumpUtil.jumpToWebViewActivity(context, "", url, WebViewActivity.VALUE_NO, true)
     }
 
     fun handleData(context: Context?, url: String){
