@@ -10,6 +10,7 @@ import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+import com.veldalio.shicangapp.entity.pay.PayEntity;
 import com.veldalio.shicangapp.utils.CommonConfig;
 import com.veldalio.shicangapp.utils.pay.WeixinPayHelper;
 
@@ -51,11 +52,11 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
         if (resp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
             String result;
             if (resp.errCode == BaseResp.ErrCode.ERR_OK) {
-                result = "success";
+                result = PayEntity.PAY_RESULT_ACTION_SUCCESS;
             } else if (resp.errCode == BaseResp.ErrCode.ERR_USER_CANCEL) {
-                result = "cancel";
+                result = PayEntity.PAY_RESULT_ACTION_CANCEL;
             } else {
-                result = "fail";
+                result = PayEntity.PAY_RESULT_ACTION_FAIL;
             }
             EventBus.getDefault().post(new WechatResultEvent(result));
         }

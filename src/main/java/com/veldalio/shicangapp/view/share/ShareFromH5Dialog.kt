@@ -71,11 +71,11 @@ class ShareFromH5Dialog(ctx: Context, private var sharePosterEntity: SharePoster
         // tinted background and shows the close button. Any other or null type keeps the XML
         // constraints, the large margin and a hidden close button.
         when (sharePosterEntity?.type) {
-            "1" -> {
+            SharePosterEntity.TYPE_COLLECTION_DETAIL -> {
                 layoutParams.topToTop = ConstraintLayout.LayoutParams.UNSET
                 layoutParams.bottomToTop = R.id.layout_share_panel
             }
-            "2" -> {
+            SharePosterEntity.TYPE_MY_COLLECTION_DETAIL -> {
                 layoutParams.topToTop = ConstraintLayout.LayoutParams.PARENT_ID
                 layoutParams.bottomToTop = ConstraintLayout.LayoutParams.UNSET
                 margin =

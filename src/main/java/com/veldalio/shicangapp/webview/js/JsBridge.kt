@@ -22,6 +22,7 @@ import com.veldalio.shicangapp.webview.utils.WebViewUtils
 import com.tencent.smtt.sdk.WebView
 import org.json.JSONException
 import org.json.JSONObject
+import com.veldalio.shicangapp.ui.activity.avatar.AvatarActivity
 
 class JsBridge(webView: WebView) {
 
@@ -137,11 +138,11 @@ class JsBridge(webView: WebView) {
 
             // 上传头像
             OPEN_PAGE_TYPE_SET_AVATAR -> {
-                PageJumpUtil.jumpToAvatarActivity(activity, 0)
+                PageJumpUtil.jumpToAvatarActivity(activity, AvatarActivity.PAGE_TYPE_AVATAR)
             }
 
             OPEN_PAGE_TYPE_SET_FRAME -> {
-                PageJumpUtil.jumpToAvatarActivity(activity, 1)
+                PageJumpUtil.jumpToAvatarActivity(activity, AvatarActivity.PAGE_TYPE_FRAME)
             }
 
             OPEN_PAGE_TYPE_SETTING -> {
@@ -241,7 +242,7 @@ class JsBridge(webView: WebView) {
                     }
                     val payHelper = PayHelper(activity)
                     payHelper.pay(t) { payStatus ->
-                        val payCallback = PayCallbackEntity(t.payParams?.payOrderNo ?: "", payStatus ?: "fail")
+                        val payCallback = PayCallbackEntity(t.payParams?.payOrderNo ?: "", payStatus ?: PayEntity.PAY_RESULT_ACTION_FAIL)
                         PostDataUtils.postDataToJs(
                             it,
                             t.callback ?: "payCallback",

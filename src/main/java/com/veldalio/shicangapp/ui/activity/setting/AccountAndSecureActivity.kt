@@ -28,6 +28,7 @@ import com.veldalio.shicangapp.entity.login.LoginEntity
 import com.veldalio.shicangapp.ui.activity.email.SetEmailActivity
 import com.veldalio.shicangapp.ui.activity.email.SetEmailVerifyResultActivity
 import com.veldalio.shicangapp.ui.activity.password.SetPasswordActivity
+import com.veldalio.shicangapp.ui.activity.avatar.AvatarActivity
 
 /**
  * 账号与安全页面
@@ -180,7 +181,7 @@ class AccountAndSecureActivity : BaseActivity(), View.OnClickListener {
                 // 头像
                 containerHeadPortrait -> {
                     TrackerHelper.onAccountAndSecureItemClick(0)
-                    PageJumpUtil.jumpToAvatarActivity(this@AccountAndSecureActivity, 0)
+                    PageJumpUtil.jumpToAvatarActivity(this@AccountAndSecureActivity, AvatarActivity.PAGE_TYPE_AVATAR)
                 }
 
                 // 手机号码
